@@ -1,0 +1,48 @@
+package com.qualario.gestion;
+
+import com.qualario.inicio.QualaRio;
+import com.qualario.xml.XMLTrabajador;
+
+import java.io.FileNotFoundException;
+import java.io.PrintWriter;
+import java.util.Objects;
+
+import javax.swing.JOptionPane;
+
+public class GenerarXMLTrabajador {
+
+/**
+ * Serializes DatosEmpresa.trabajadoresL and replaces every "__" with "_" across the whole text,
+ * data values included.
+ */
+public static void generarXMLTrabajador() {
+
+     // Genera la estructura xml de los trabajadores
+    
+	String xml = XMLTrabajador.toXML(DatosEmpresa.trabajadoresL);
+
+     // Pasa los "__" que salían a "_"
+     String xmlModificado = xml.replace("__", "_"); 
+     
+     System.out.println (xmlModificado);
+    	 
+         PrintWriter pw = null;
+         //Crea ficheros de salidas para guardar los datos
+		try {
+			// Forward slashes in ruta become backslashes before the folder and file name are
+			// appended.
+			pw = new PrintWriter(QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\Tabajadores.xml");
+			String menErrorSinBase = "Fichero "+QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\Trabajadores.xml creado correctamente";
+			 JOptionPane.showMessageDialog(null,menErrorSinBase);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+			// On failure the user sees the exception text, and then requireNonNull below throws
+			// NullPointerException.
+			JOptionPane.showMessageDialog(null,e.getMessage());
+		}
+
+        Objects.requireNonNull(pw).println(xmlModificado);
+        pw.close();
+        
+    }
+}
