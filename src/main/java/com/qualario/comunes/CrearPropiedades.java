@@ -125,7 +125,9 @@ public class CrearPropiedades extends JDialog implements ActionListener {
                                         + textoBuscado.length());
                             }
                         }
-                        salida = new FileOutputStream(System.getProperty("java.io.tmpdir") + "\\yld.properties");
+                        salida = new FileOutputStream(System.getProperty("user.home") + "\\yldgescontrata.properties");
+                        propiedades.setProperty("aplicacion", "Intermega");
+                        propiedades.setProperty("datosant", sqlconf.getParent().trim());
                         propiedades.setProperty("datosmssql", "IMEGA_LABORAL");
                         propiedades.setProperty("puertomssql", "0");
                         propiedades.setProperty("mssql", "jdbc:sqlserver://");
@@ -146,7 +148,8 @@ public class CrearPropiedades extends JDialog implements ActionListener {
                     }
                 } else {
                     try {
-                        salida = new FileOutputStream(System.getProperty("java.io.tmpdir") + "\\yld.properties");
+                        salida = new FileOutputStream(System.getProperty("user.home") + "\\yldgescontrata.properties");
+                        propiedades.setProperty("aplicacion", " ");
                         propiedades.setProperty("datosmssql", " ");
                         propiedades.setProperty("puertomssql", " ");
                         propiedades.setProperty("mssql", " ");

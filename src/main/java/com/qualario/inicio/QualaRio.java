@@ -97,7 +97,11 @@ public class QualaRio {
 				System.out.println(ruta);
 				cMssql.setUsuario(txtMssql + txtServidorMssql, txtPuertoMssql, "saintermega", "<MSSQL_PASSWORD>", txtDatosMssql);
 			}
-			// MYSQL
+			// MYSQL: the file's keys when present, else the values written above
+			txtMysql = propiedades.getProperty("mysql", txtMysql);
+			txtServidorMysql = propiedades.getProperty("servidormysql", txtServidorMysql);
+			txtPuertoMysql = propiedades.getProperty("puertomysql", txtPuertoMysql);
+			txtDatosMysql = propiedades.getProperty("datosmysql", txtDatosMysql);
 			cMysql.setUsuario(txtMysql + txtServidorMysql, txtPuertoMysql, "administrador", "<MYSQL_PASSWORD>", txtDatosMysql);
 			// If the first host is unreachable, one retry is made against a second host. Only if
 			// both fail is the maintenance message shown and Inicio not opened.
@@ -105,7 +109,7 @@ public class QualaRio {
 				inicio = new Inicio();
 				inicio.setVisible(true);
 			} else {
-				cMysql.setUsuario(txtMysql + "203.0.113.20", txtPuertoMysql, "Administrador", "<MYSQL_PASSWORD>", txtDatosMysql);
+				cMysql.setUsuario(txtMysql + propiedades.getProperty("servidormysql2", "203.0.113.20"), txtPuertoMysql, "Administrador", "<MYSQL_PASSWORD>", txtDatosMysql);
 				if (cMysql.estaConectado()) {
 					inicio = new Inicio();
 					inicio.setVisible(true);

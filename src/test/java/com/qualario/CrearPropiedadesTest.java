@@ -1,0 +1,66 @@
+package com.qualario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.qualario.comunes.CrearPropiedades;
+import com.qualario.inicio.Inicio;
+import com.qualario.inicio.QualaRio;
+
+import java.awt.event.MouseEvent;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/** J4: the connection settings behind the login window's logo. */
+public class CrearPropiedadesTest {
+
+	private static void escribir(JDialog dialogo, String campo, String texto) throws Exception {
+		java.lang.reflect.Field f = CrearPropiedades.class.getDeclaredField(campo);
+		f.setAccessible(true);
+		((JTextField) f.get(dialogo)).setText(texto);
+	}
+
+	@Test
+	public void aceptarEscribeLosAjustesQueLeeElSiguienteArranque() throws Exception {
+		Programa.escribirAjustes("3308");
+		Inicio inicio = Programa.arrancar();
+		Path carpeta = Files.createDirectories(Programa.CARPETA.resolve("SERVIDOR"));
+		Path ini = Files.write(carpeta.resolve("SQLCONF.INI"), "HOSTNAME=SRV02\n".getBytes());
+		Path otro = Files.write(carpeta.resolve("OTRO.INI"), "HOSTNAME=OTRO\n".getBytes());
+		Programa.especial = d -> d instanceof CrearPropiedades || Programa.buscar(d, JFileChooser.class) != null;
+		SwingUtilities.invokeLater(() -> inicio.pnlLogo.dispatchEvent(new MouseEvent(inicio.pnlLogo,
+				MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false)));
+
+		JDialog dialogo = Programa.esperarDialogo(CrearPropiedades.class);
+		Programa.elegirFichero(Programa.boton(dialogo, "..."), otro);
+		Programa.esperarMensaje("Debe seleccionar el fichero correcto (SQLCONF.INI)");
+		Programa.elegirFichero(Programa.boton(dialogo, "..."), ini);
+		Thread.sleep(500);
+		escribir(dialogo, "txtServidor", "localhost");
+		escribir(dialogo, "txtPuerto", "3308");
+		escribir(dialogo, "txtNombreBaseDatos", "qualario");
+		SwingUtilities.invokeLater(Programa.boton(dialogo, "Aceptar")::doClick);
+		Programa.esperarMensaje("Debe reiniciar de nuevo la aplicacion");
+		Thread.sleep(500);
+		assertEquals(Integer.valueOf(0), Programa.salida);
+		dialogo.dispose();
+
+		Properties ajustes = new Properties();
+		ajustes.load(new FileInputStream(Programa.ajustes().toString()));
+		assertEquals("SRV02\\SQLINTERMEGA", ajustes.getProperty("servidormssql"));
+		assertEquals(carpeta.toString(), ajustes.getProperty("datosant"));
+		QualaRio.cMysql.conexion = null;
+		inicio.dispose();
+		Programa.arrancar();
+		assertTrue(QualaRio.cMysql.conexion.getMetaData().getURL().contains("localhost:3308/qualario"));
+	}
+}
