@@ -31,7 +31,7 @@ public static void generarXMLTrabajador() {
 		try {
 			// Forward slashes in ruta become backslashes before the folder and file name are
 			// appended.
-			pw = new PrintWriter(QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\Tabajadores.xml");
+			pw = new PrintWriter(QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\Trabajadores.xml");
 			String menErrorSinBase = "Fichero "+QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\Trabajadores.xml creado correctamente";
 			 JOptionPane.showMessageDialog(null,menErrorSinBase);
 		} catch (FileNotFoundException e) {

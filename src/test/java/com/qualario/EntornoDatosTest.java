@@ -1,0 +1,115 @@
+package com.qualario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.qualario.GUI.GestionGUI;
+import com.qualario.inicio.EntornoDatos;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.util.Properties;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** J5, J6, J10 and J15's exit: the main screen, behind the licence. */
+public class EntornoDatosTest {
+
+	@BeforeClass
+	public static void cargar() throws Exception {
+		Datos.cargar();
+	}
+
+	@Test
+	public void leeLasEmpresasEscribeSusFicherosYMarcaLasIncompletas() throws Exception {
+		new EntornoDatos("prueba");
+		Properties norte = Datos.fichero("empresas", Datos.CCC_NORTE);
+		assertEquals("TALLERES NORTE SL", norte.getProperty("NOMBRE"));
+		assertEquals("0", norte.getProperty("ESTADO"));
+		assertEquals("1", Datos.fichero("empresas", Datos.CCC_SUR).getProperty("ESTADO"));
+
+		new EntornoDatos("prueba");
+		assertEquals(2, GestionGUI.tblListaGestiones.getRowCount());
+		assertEquals("TALLERES NORTE SL", GestionGUI.tblListaGestiones.getValueAt(0, 1));
+		assertEquals(Datos.CCC_NORTE, GestionGUI.tblListaGestiones.getValueAt(0, 2));
+		assertEquals(Color.white, fondo(0));
+		assertEquals(Color.red, fondo(1));
+	}
+
+	@Test
+	public void xmlDeTodasLasEmpresasTrasConfirmar() throws Exception {
+		new EntornoDatos("prueba");
+		GestionGUI.btnNuevoRegistro.doClick();
+		Programa.esperarMensaje("Existen empresas con datos incompletos");
+		Programa.esperarMensaje("Empresas.xml creado correctamente");
+		Thread.sleep(300);
+		String xml = Datos.leer("Empresas.xml");
+		assertEquals(2, xml.split("<EMPRESA>").length - 1);
+		assertTrue(xml.contains("<CCC>26123456789</CCC>"));
+		assertTrue(xml.contains("<CCC>26765432100</CCC>"));
+	}
+
+	@Test
+	public void salirTerminaElPrograma() throws Exception {
+		new EntornoDatos("prueba");
+		try {
+			GestionGUI.btnSalir.doClick();
+		} catch (SecurityException e) {
+			// System.exit, caught
+		}
+		assertEquals(Integer.valueOf(0), Programa.salida);
+	}
+
+	@Test
+	public void elUsuarioDemoVeComoMuchoCincoEmpresas() throws Exception {
+		Datos.cuatroEmpresasMas();
+		try {
+			new EntornoDatos("otro");
+			assertEquals(6, GestionGUI.tblListaGestiones.getRowCount());
+			new EntornoDatos("DEMO");
+			assertEquals(5, GestionGUI.tblListaGestiones.getRowCount());
+		} finally {
+			Datos.borrarEmpresasMas();
+		}
+	}
+
+	@Test
+	public void reglasDeLosFicherosDeEmpresa() throws Exception {
+		new EntornoDatos("prueba");
+		Properties norte = Datos.fichero("empresas", Datos.CCC_NORTE);
+		Properties sur = Datos.fichero("empresas", Datos.CCC_SUR);
+		assertEquals("26123456789", norte.getProperty("CCC"));
+		assertEquals("0111", norte.getProperty("REGIMEN"));
+		assertEquals("0613", sur.getProperty("REGIMEN"));
+		assertEquals("C", norte.getProperty("TIPO_DOCUMENTACION"));
+		assertEquals("NF", sur.getProperty("TIPO_DOCUMENTACION"));
+		assertEquals("RUIZ SOTO, MARTA", norte.getProperty("NOMBREREP"));
+		assertEquals("0", norte.getProperty("ESTADO"));
+		assertEquals("1", sur.getProperty("ESTADO"));
+	}
+
+	@Test
+	public void reglasDelXmlDeEmpresas() throws Exception {
+		new EntornoDatos("prueba");
+		GestionGUI.btnNuevoRegistro.doClick();
+		Programa.esperarMensaje("Empresas.xml creado correctamente");
+		Thread.sleep(300);
+		String xml = Datos.leer("Empresas.xml");
+		String norte = xml.substring(0, xml.indexOf("26765432100"));
+		String sur = xml.substring(xml.indexOf("26765432100"));
+		assertTrue(norte.contains("<TELEFONO>941000000</TELEFONO>"));
+		assertTrue(!sur.contains("TELEFONO"));
+		assertTrue(norte.contains("<REPRESENTANTE>"));
+		assertTrue(!sur.contains("REPRESENTANTE"));
+		assertTrue(xml.contains("<TIPO_VIA>CL</TIPO_VIA>"));
+		assertTrue(!xml.contains("__"));
+	}
+
+	private static Color fondo(int fila) {
+		Component c = GestionGUI.tblListaGestiones.getCellRenderer(fila, 1).getTableCellRendererComponent(
+				GestionGUI.tblListaGestiones, GestionGUI.tblListaGestiones.getValueAt(fila, 1), false, false, fila, 1);
+		return c.getBackground();
+	}
+}
