@@ -30,6 +30,8 @@ public class CargaDatosEmpresas extends BarraProgresoGUI {
 		// Crea el trabajo que se ejecuta en segundo plano
 		Job job = new Job(Integer.valueOf(tiempoTrabajo).intValue());
 		Thread miHilo = new Thread(job);
+		// Reset before either thread starts: the bar's thread must not see the last job's true.
+		Job.band = false;
 		miHilo.start();
 		// Crea el hilo encargado de modificar el valor de la barra de progreso
 		jcThread jc = new jcThread(this.progressBar, Integer.valueOf(
@@ -43,8 +45,8 @@ public class CargaDatosEmpresas extends BarraProgresoGUI {
 	// de propiedades
 	public static class Job implements Runnable {
 		/**
-		 * Static, so it is shared by every Job of this class and polled by jcThread. run resets it
-		 * to false and sets it true only after the last pass.
+		 * Static, so it is shared by every Job of this class and polled by jcThread. The dialog and
+		 * run reset it to false, and run sets it true only after the last pass.
 		 */
 		public static boolean band = false;
 		private int tiempo = 5;

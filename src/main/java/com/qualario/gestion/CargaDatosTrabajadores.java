@@ -29,6 +29,8 @@ public class CargaDatosTrabajadores extends BarraProgresoGUI {
 		// Crea el trabajo que se ejecuta en segundo plano
 		Job job = new Job(Integer.valueOf(tiempoTrabajo).intValue());
 		Thread miHilo = new Thread(job);
+		// Reset before either thread starts: the bar's thread must not see the last job's true.
+		Job.band = false;
 		miHilo.start();
 		// Crea el hilo encargado de modificar el valor de la barra de progreso
 		jcThread jc = new jcThread(this.progressBar, Integer.valueOf(
