@@ -101,6 +101,13 @@ public final class Datos {
 		}
 	}
 
+	/** Forgets the recorded messages and removes the XML files, before a test. */
+	public static void limpiar() throws IOException {
+		Programa.MENSAJES.clear();
+		Files.deleteIfExists(ruta("Empresas.xml"));
+		Files.deleteIfExists(ruta("Trabajadores.xml"));
+	}
+
 	/** The working folder's path for a name, built as the program builds it. */
 	public static Path ruta(String nombre) {
 		return Paths.get(QualaRio.ruta.trim().replace("/", "\\") + "\\zeussql\\yldgescontrata\\" + nombre);

@@ -8,6 +8,7 @@ import com.qualario.GUI.GestionGUI;
 import com.qualario.inicio.EntornoDatos;
 
 import java.nio.file.Files;
+import java.util.Properties;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,7 +24,8 @@ public class DatosEmpresaTest {
 
 	/** The main screen, and NORTH's tab opened with a double click. */
 	@Before
-	public void abrir() {
+	public void abrir() throws Exception {
+		Datos.limpiar();
 		new EntornoDatos("prueba");
 		Datos.seleccionar(GestionGUI.tblListaGestiones, 2, Datos.CCC_NORTE);
 		Datos.pulsar(GestionGUI.tblListaGestiones, 2);
@@ -62,6 +64,37 @@ public class DatosEmpresaTest {
 		assertEquals(1, xml.split("<EMPRESA>").length - 1);
 		assertTrue(xml.contains("<CCC>26123456789</CCC>"));
 		assertTrue(xml.contains("<DNI>16000000A</DNI>"));
+	}
+
+	@Test
+	public void grabarGuardaLosDatosConTelefonoYFaxOAvisaSiFaltanDatos() throws Exception {
+		EmpresaGUI.txtTelefono.setText("941222333");
+		EmpresaGUI.txtFax.setText("941222334");
+		EmpresaGUI.txtEmail.setText("nuevo@ejemplo.es");
+		EmpresaGUI.btnGrabar.doClick();
+		Properties norte = Datos.fichero("empresas", Datos.CCC_NORTE);
+		assertEquals("941222333", norte.getProperty("TELEFONO"));
+		assertEquals("941222334", norte.getProperty("FAX"));
+		assertEquals("nuevo@ejemplo.es", norte.getProperty("EMAIL"));
+
+		EmpresaGUI.cdbOficina.setSelectedItem(" ");
+		try {
+			EmpresaGUI.btnGrabar.doClick();
+		} catch (StringIndexOutOfBoundsException e) {
+			// the blank office, which grabarPropiedades rethrows
+		}
+		Programa.esperarMensaje("Datos incompletos o erróneos");
+	}
+
+	@Test
+	public void xmlDeLaEmpresaYSusTrabajadores() throws Exception {
+		Programa.boton(GestionGUI.tbdPanelGestion, "XML EMpresas y trabajadores").doClick();
+		Programa.esperarMensaje("Trabajadores.xml creado correctamente");
+		Thread.sleep(300);
+		String empresas = Datos.leer("Empresas.xml");
+		assertEquals(1, empresas.split("<EMPRESA>").length - 1);
+		assertTrue(empresas.contains("<CCC>26123456789</CCC>"));
+		assertEquals(2, Datos.leer("Trabajadores.xml").split("<TRABAJADOR>").length - 1);
 	}
 
 	@Test

@@ -8,7 +8,12 @@ import com.qualario.inicio.EntornoDatos;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.lang.reflect.Field;
 import java.util.Properties;
+
+import javax.swing.JTextField;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,6 +25,11 @@ public class EntornoDatosTest {
 	@BeforeClass
 	public static void cargar() throws Exception {
 		Datos.cargar();
+	}
+
+	@Before
+	public void limpiar() throws Exception {
+		Datos.limpiar();
 	}
 
 	@Test
@@ -36,6 +46,37 @@ public class EntornoDatosTest {
 		assertEquals(Datos.CCC_NORTE, GestionGUI.tblListaGestiones.getValueAt(0, 2));
 		assertEquals(Color.white, fondo(0));
 		assertEquals(Color.red, fondo(1));
+	}
+
+	@Test
+	public void buscaPorEmpresaYPorCccYRefrescarLimpiaLaBusqueda() throws Exception {
+		EntornoDatos entorno = new EntornoDatos("prueba");
+		JTextField empresa = campo(entorno, "txtCodigo");
+		JTextField ccc = campo(entorno, "txtNombre");
+		teclear(empresa, "norte");
+		assertEquals(1, GestionGUI.tblListaGestiones.getRowCount());
+		assertEquals("TALLERES NORTE SL", GestionGUI.tblListaGestiones.getValueAt(0, 1));
+		teclear(empresa, "");
+		teclear(ccc, "7654321");
+		assertEquals(1, GestionGUI.tblListaGestiones.getRowCount());
+		assertEquals(Datos.CCC_SUR, GestionGUI.tblListaGestiones.getValueAt(0, 2));
+		GestionGUI.btnRefrescarBusqueda.doClick();
+		assertEquals("", ccc.getText());
+		assertEquals(2, GestionGUI.tblListaGestiones.getRowCount());
+	}
+
+	private static JTextField campo(EntornoDatos entorno, String nombre) throws Exception {
+		Field f = GestionGUI.class.getDeclaredField(nombre);
+		f.setAccessible(true);
+		return (JTextField) f.get(entorno);
+	}
+
+	private static void teclear(JTextField campo, String texto) {
+		campo.setText(texto);
+		KeyEvent tecla = new KeyEvent(campo, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a');
+		for (KeyListener l : campo.getKeyListeners()) {
+			l.keyReleased(tecla);
+		}
 	}
 
 	@Test

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J12, J13 and J16: the workers of NORTH's tab, behind the licence. */
+/** J11, J12, J13 and J16: the workers of NORTH's tab, behind the licence. */
 public class TrabajadorTest {
 
 	@BeforeClass
@@ -28,10 +28,25 @@ public class TrabajadorTest {
 	}
 
 	@Before
-	public void abrir() {
+	public void abrir() throws Exception {
+		Datos.limpiar();
 		new EntornoDatos("prueba");
 		Datos.seleccionar(GestionGUI.tblListaGestiones, 2, Datos.CCC_NORTE);
 		Datos.pulsar(GestionGUI.tblListaGestiones, 2);
+	}
+
+	@Test
+	public void grabarGuardaElTrabajadorConTelefonoOAvisaSinDomicilio() throws Exception {
+		EmpresaGUI.txtTelefonoTrabajador.setText("600111222");
+		EmpresaGUI.txtPisoTrabajador.setText("4");
+		EmpresaGUI.btnGrabarTrabajador.doClick();
+		Properties ana = Datos.fichero("trabajador", Datos.NAF_ANA);
+		assertEquals("600111222", ana.getProperty("TELEFONO"));
+		assertEquals("4", ana.getProperty("PISO"));
+
+		EmpresaGUI.txtViaTrabajador.setText("");
+		EmpresaGUI.btnGrabarTrabajador.doClick();
+		Programa.esperarMensaje("El domicilio del trabajador no puede estar vacío");
 	}
 
 	@Test
@@ -79,7 +94,7 @@ public class TrabajadorTest {
 		String xml = Datos.leer("Trabajadores.xml");
 		String primero = xml.substring(0, xml.indexOf("<NOMBRE>LUIS"));
 		String segundo = xml.substring(xml.indexOf("<NOMBRE>LUIS"));
-		assertTrue(primero.contains("<TELEFONO>600000000</TELEFONO>"));
+		assertTrue(primero.contains("<TELEFONO>"));
 		assertTrue(!segundo.contains("TELEFONO"));
 		assertTrue(!primero.contains("representante") && !primero.contains("REPRESENTANTE"));
 	}

@@ -96,7 +96,7 @@ public class EmpresaGUI extends JPanel {
 	public static JButton btnGrabarTrabajador;
 	public static JButton btnXmlTrabajador;
 	public static JButton btnXmlTodosTrabajadores;
-	private JButton btnXmlEmpTra;
+	public static JButton btnXmlEmpTra;
 	private JPanel pnlBotonesTrabajadores;
 	private JPanel pnlBotonesEmpresa;
 	private JPanel pnlDatosEmpresa;

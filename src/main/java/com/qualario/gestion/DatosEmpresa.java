@@ -502,6 +502,8 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 		btnXmlTrabajador.addActionListener(this);
 		btnXmlTodosTrabajadores.setActionCommand("XMLtrabajadores");
 		btnXmlTodosTrabajadores.addActionListener(this);
+		btnXmlEmpTra.setActionCommand("XMLEmpresaTrabajadores");
+		btnXmlEmpTra.addActionListener(this);
 	}
 
 	@Override
@@ -576,6 +578,10 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 			}else {
 				xmlTrabajadores();
 			}
+			break;
+		case "XMLEmpresaTrabajadores":
+			actionPerformed(new ActionEvent(this, e.getID(), "XML"));
+			actionPerformed(new ActionEvent(this, e.getID(), "XMLtrabajadores"));
 			break;
 		}
 	}
@@ -655,13 +661,13 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 			propiedades.setProperty("CIF_NIF", txtDocumento.getText().trim());
 			propiedades.setProperty("NOMBRE", txtNombre.getText().trim());
 			if (!txtTelefono.getText().trim().equals("0") && txtTelefono.getText().trim().length() >= 9) {
-				propiedades.setProperty("TELEFONO", txtTelefono.getText().trim().substring(9));
+				propiedades.setProperty("TELEFONO", txtTelefono.getText().trim().substring(0, 9));
 			} else {
 				propiedades.setProperty("TELEFONO", "");
 			}
 			propiedades.setProperty("EMAIL", txtEmail.getText().trim());
 			if (!txtFax.getText().trim().equals("0") && txtFax.getText().trim().length() >= 9) {
-				propiedades.setProperty("FAX", txtFax.getText().trim().substring(9));
+				propiedades.setProperty("FAX", txtFax.getText().trim().substring(0, 9));
 			} else {
 				propiedades.setProperty("FAX", "");
 			}
@@ -712,7 +718,7 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 		trabajadores.setProperty("PRIMER_APELLIDO", txtApellido1.getText().trim());
 		trabajadores.setProperty("SEGUNDO_APELLIDO", txtApellido2.getText().trim());
 		if (!txtTelefonoTrabajador.getText().trim().equals("0") && txtTelefonoTrabajador.getText().trim().length() >= 9) {
-			trabajadores.setProperty("TELEFONO", txtTelefonoTrabajador.getText().trim().substring(9));
+			trabajadores.setProperty("TELEFONO", txtTelefonoTrabajador.getText().trim().substring(0, 9));
 		} else {
 			trabajadores.setProperty("TELEFONO", "");
 		}

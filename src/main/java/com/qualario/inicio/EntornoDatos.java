@@ -177,7 +177,7 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
              public void keyReleased(KeyEvent evt) {                         	
             	  trsGestiones = new TableRowSorter(tblListaGestiones.getModel());
              	  tblListaGestiones.setRowSorter(trsGestiones);  
-             	  trsGestiones.setRowFilter(RowFilter.regexFilter(txtNombre.getText().toUpperCase(),3));                       	
+             	  trsGestiones.setRowFilter(RowFilter.regexFilter(txtNombre.getText().toUpperCase(),2));                       	
              }
         }); 
         // Salir
@@ -261,6 +261,9 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
             	visualizarRegistro();
             	break;  
             case "Refrescar": // Refrescar busqueda
+            	txtCodigo.setText("");
+            	txtNombre.setText("");
+            	tblListaGestiones.setRowSorter(new TableRowSorter(tblListaGestiones.getModel()));
             	break; 
             default:
             	break;                
