@@ -1,5 +1,7 @@
 package com.qualario;
 
+import com.qualario.GUI.GestionGUI;
+import com.qualario.inicio.EntornoDatos;
 import com.qualario.inicio.Inicio;
 import com.qualario.inicio.QualaRio;
 
@@ -122,6 +124,20 @@ public final class Datos {
 
 	public static String leer(String nombre) throws IOException {
 		return new String(Files.readAllBytes(ruta(nombre)), "UTF-8");
+	}
+
+	/** The XML file, once its message has said that it was written. */
+	public static String leerXml(String nombre) throws IOException, InterruptedException {
+		Programa.esperarMensaje(nombre + " creado correctamente");
+		return leer(nombre);
+	}
+
+	/** The main screen, behind the licence, and NORTE's tab opened with a double click. */
+	public static void abrirNorte() throws IOException {
+		limpiar();
+		new EntornoDatos("prueba");
+		seleccionar(GestionGUI.tblListaGestiones, 2, CCC_NORTE);
+		pulsar(GestionGUI.tblListaGestiones, 2);
 	}
 
 	/** Selects the row whose column holds the value in the main screen's list or a worker list. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.qualario.GUI.EmpresaGUI;
 import com.qualario.GUI.GestionGUI;
-import com.qualario.inicio.EntornoDatos;
 
 import java.nio.file.Files;
 import java.util.Properties;
@@ -22,13 +21,9 @@ public class DatosEmpresaTest {
 		Datos.cargar();
 	}
 
-	/** The main screen, and NORTH's tab opened with a double click. */
 	@Before
 	public void abrir() throws Exception {
-		Datos.limpiar();
-		new EntornoDatos("prueba");
-		Datos.seleccionar(GestionGUI.tblListaGestiones, 2, Datos.CCC_NORTE);
-		Datos.pulsar(GestionGUI.tblListaGestiones, 2);
+		Datos.abrirNorte();
 	}
 
 	@Test
@@ -58,9 +53,7 @@ public class DatosEmpresaTest {
 	@Test
 	public void xmlDeLaEmpresa() throws Exception {
 		EmpresaGUI.btnXMLEmpresa.doClick();
-		Programa.esperarMensaje("Empresas.xml creado correctamente");
-		Thread.sleep(300);
-		String xml = Datos.leer("Empresas.xml");
+		String xml = Datos.leerXml("Empresas.xml");
 		assertEquals(1, xml.split("<EMPRESA>").length - 1);
 		assertTrue(xml.contains("<CCC>26123456789</CCC>"));
 		assertTrue(xml.contains("<DNI>16000000A</DNI>"));
@@ -89,12 +82,10 @@ public class DatosEmpresaTest {
 	@Test
 	public void xmlDeLaEmpresaYSusTrabajadores() throws Exception {
 		Programa.boton(GestionGUI.tbdPanelGestion, "XML EMpresas y trabajadores").doClick();
-		Programa.esperarMensaje("Trabajadores.xml creado correctamente");
-		Thread.sleep(300);
-		String empresas = Datos.leer("Empresas.xml");
+		String empresas = Datos.leerXml("Empresas.xml");
 		assertEquals(1, empresas.split("<EMPRESA>").length - 1);
 		assertTrue(empresas.contains("<CCC>26123456789</CCC>"));
-		assertEquals(2, Datos.leer("Trabajadores.xml").split("<TRABAJADOR>").length - 1);
+		assertEquals(2, Datos.leerXml("Trabajadores.xml").split("<TRABAJADOR>").length - 1);
 	}
 
 	@Test

@@ -84,9 +84,7 @@ public class EntornoDatosTest {
 		new EntornoDatos("prueba");
 		GestionGUI.btnNuevoRegistro.doClick();
 		Programa.esperarMensaje("Existen empresas con datos incompletos");
-		Programa.esperarMensaje("Empresas.xml creado correctamente");
-		Thread.sleep(300);
-		String xml = Datos.leer("Empresas.xml");
+		String xml = Datos.leerXml("Empresas.xml");
 		assertEquals(2, xml.split("<EMPRESA>").length - 1);
 		assertTrue(xml.contains("<CCC>26123456789</CCC>"));
 		assertTrue(xml.contains("<CCC>26765432100</CCC>"));
@@ -135,9 +133,7 @@ public class EntornoDatosTest {
 	public void reglasDelXmlDeEmpresas() throws Exception {
 		new EntornoDatos("prueba");
 		GestionGUI.btnNuevoRegistro.doClick();
-		Programa.esperarMensaje("Empresas.xml creado correctamente");
-		Thread.sleep(300);
-		String xml = Datos.leer("Empresas.xml");
+		String xml = Datos.leerXml("Empresas.xml");
 		String norte = xml.substring(0, xml.indexOf("26765432100"));
 		String sur = xml.substring(xml.indexOf("26765432100"));
 		assertTrue(norte.contains("<TELEFONO>941000000</TELEFONO>"));

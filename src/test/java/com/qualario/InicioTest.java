@@ -45,7 +45,6 @@ public class InicioTest {
 		continuar("sinlicencia", "otra");
 		Programa.esperarMensaje("Usuario o password incorrecto");
 		continuar("nadie", "clave");
-		Thread.sleep(500);
 		assertEquals(2, Programa.MENSAJES.stream().filter(m -> m.equals("Usuario o password incorrecto")).count());
 	}
 
@@ -53,7 +52,6 @@ public class InicioTest {
 	public void licenciaDesactivadaSeQuedaEnElLogin() throws Exception {
 		int mensajes = Programa.MENSAJES.size();
 		continuar("sinlicencia", "clave");
-		Thread.sleep(500);
 		assertEquals(mensajes, Programa.MENSAJES.size());
 		assertTrue(inicio.isShowing());
 		for (Window w : Window.getWindows()) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.qualario.GUI.EmpresaGUI;
 import com.qualario.GUI.GestionGUI;
-import com.qualario.inicio.EntornoDatos;
 import com.qualario.xml.XMLEmpresa;
 import com.qualario.xml.XMLTrabajador;
 
@@ -29,10 +28,7 @@ public class TrabajadorTest {
 
 	@Before
 	public void abrir() throws Exception {
-		Datos.limpiar();
-		new EntornoDatos("prueba");
-		Datos.seleccionar(GestionGUI.tblListaGestiones, 2, Datos.CCC_NORTE);
-		Datos.pulsar(GestionGUI.tblListaGestiones, 2);
+		Datos.abrirNorte();
 	}
 
 	@Test
@@ -55,7 +51,6 @@ public class TrabajadorTest {
 		Datos.pulsar(EmpresaGUI.tblTrabajadores, 1);
 		EmpresaGUI.btnXmlTrabajador.doClick();
 		String mensaje = Programa.esperarMensaje("Trabajadores.xml creado correctamente");
-		Thread.sleep(300);
 		String xml = new String(Files.readAllBytes(Paths.get(mensaje.substring(8, mensaje.indexOf(" creado")))), "UTF-8");
 		assertEquals(1, xml.split("<TRABAJADOR>").length - 1);
 		assertTrue(xml.contains("<NUMERO_SEGURIDAD_SOCIAL>268765432100</NUMERO_SEGURIDAD_SOCIAL>"));
@@ -66,9 +61,7 @@ public class TrabajadorTest {
 	public void xmlDeTodosLosTrabajadoresTrasConfirmar() throws Exception {
 		EmpresaGUI.btnXmlTodosTrabajadores.doClick();
 		Programa.esperarMensaje("Existen trabajadores con datos incompletos");
-		Programa.esperarMensaje("Trabajadores.xml creado correctamente");
-		Thread.sleep(300);
-		String xml = Datos.leer("Trabajadores.xml");
+		String xml = Datos.leerXml("Trabajadores.xml");
 		assertEquals(2, xml.split("<TRABAJADOR>").length - 1);
 		assertTrue(xml.contains("<NOMBRE>ANA</NOMBRE>"));
 		assertTrue(xml.contains("<NOMBRE>LUIS</NOMBRE>"));
@@ -89,9 +82,7 @@ public class TrabajadorTest {
 		assertEquals("1", luis.getProperty("ESTADO"));
 
 		EmpresaGUI.btnXmlTodosTrabajadores.doClick();
-		Programa.esperarMensaje("Trabajadores.xml creado correctamente");
-		Thread.sleep(300);
-		String xml = Datos.leer("Trabajadores.xml");
+		String xml = Datos.leerXml("Trabajadores.xml");
 		String primero = xml.substring(0, xml.indexOf("<NOMBRE>LUIS"));
 		String segundo = xml.substring(xml.indexOf("<NOMBRE>LUIS"));
 		assertTrue(primero.contains("<TELEFONO>"));
@@ -103,7 +94,6 @@ public class TrabajadorTest {
 	public void losXmlExportadosSeLeenConLosMismosValores() throws Exception {
 		EmpresaGUI.btnXMLEmpresa.doClick();
 		EmpresaGUI.btnXmlTodosTrabajadores.doClick();
-		Thread.sleep(500);
 		String empresas = Datos.leer("Empresas.xml").trim();
 		assertEquals(empresas, XMLEmpresa.toXML(XMLEmpresa.fromXML(empresas)).replace("__", "_"));
 		String trabajadores = Datos.leer("Trabajadores.xml").trim();
