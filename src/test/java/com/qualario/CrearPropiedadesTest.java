@@ -44,14 +44,12 @@ public class CrearPropiedadesTest {
 		Programa.elegirFichero(Programa.boton(dialogo, "..."), otro);
 		Programa.esperarMensaje("Debe seleccionar el fichero correcto (SQLCONF.INI)");
 		Programa.elegirFichero(Programa.boton(dialogo, "..."), ini);
-		Thread.sleep(500);
 		escribir(dialogo, "txtServidor", "localhost");
 		escribir(dialogo, "txtPuerto", "3308");
 		escribir(dialogo, "txtNombreBaseDatos", "qualario");
 		SwingUtilities.invokeLater(Programa.boton(dialogo, "Aceptar")::doClick);
 		Programa.esperarMensaje("Debe reiniciar de nuevo la aplicacion");
-		Thread.sleep(500);
-		assertEquals(Integer.valueOf(0), Programa.salida);
+		assertEquals(Integer.valueOf(0), Programa.esperarSalida());
 		dialogo.dispose();
 
 		Properties ajustes = new Properties();

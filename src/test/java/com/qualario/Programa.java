@@ -141,11 +141,23 @@ public final class Programa {
 	/** Picks the file in the chooser that the button opens. */
 	public static void elegirFichero(JButton boton, Path fichero) throws InterruptedException {
 		SwingUtilities.invokeLater(boton::doClick);
-		JFileChooser fc = buscar(esperarDialogo(JFileChooser.class), JFileChooser.class);
+		JDialog dialogo = esperarDialogo(JFileChooser.class);
+		JFileChooser fc = buscar(dialogo, JFileChooser.class);
 		SwingUtilities.invokeLater(() -> {
 			fc.setSelectedFile(fichero.toFile());
 			fc.approveSelection();
 		});
+		for (int i = 0; i < 300 && dialogo.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+	}
+
+	/** Waits for the program's System.exit, and returns its status. */
+	public static Integer esperarSalida() throws InterruptedException {
+		for (int i = 0; i < 300 && salida == null; i++) {
+			Thread.sleep(100);
+		}
+		return salida;
 	}
 
 	/** The first button with the text inside the container. */

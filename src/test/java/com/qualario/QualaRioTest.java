@@ -52,7 +52,6 @@ public class QualaRioTest {
 		Programa.elegirFichero(Programa.boton(configuracion, "Seleccionar fichero"), otro);
 		Programa.esperarMensaje("Debe seleccionar el fichero correcto (SQLCONF.INI)");
 		Programa.elegirFichero(Programa.boton(configuracion, "Seleccionar fichero"), ini);
-		Thread.sleep(500);
 		JOptionPane panel = Programa.buscar(configuracion, JOptionPane.class);
 		SwingUtilities.invokeLater(() -> panel.setValue(JOptionPane.OK_OPTION));
 		arranque.join(20000);
