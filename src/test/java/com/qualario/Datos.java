@@ -5,6 +5,7 @@ import com.qualario.inicio.EntornoDatos;
 import com.qualario.inicio.Inicio;
 import com.qualario.inicio.QualaRio;
 
+import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -12,8 +13,9 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.Properties;
+
+import javax.swing.JTable;
 
 /**
  * Test rows, put into the payroll stand-in and MariaDB through the connections that QualaRio.main
@@ -141,7 +143,7 @@ public final class Datos {
 	}
 
 	/** Selects the row whose column holds the value in the main screen's list or a worker list. */
-	public static void seleccionar(javax.swing.JTable tabla, int columna, String valor) {
+	public static void seleccionar(JTable tabla, int columna, String valor) {
 		for (int i = 0; i < tabla.getRowCount(); i++) {
 			if (valor.equals(String.valueOf(tabla.getValueAt(i, columna)))) {
 				tabla.setRowSelectionInterval(i, i);
@@ -152,8 +154,8 @@ public final class Datos {
 	}
 
 	/** A click on the table, as the user gives it. */
-	public static void pulsar(javax.swing.JTable tabla, int veces) {
-		tabla.dispatchEvent(new java.awt.event.MouseEvent(tabla, java.awt.event.MouseEvent.MOUSE_RELEASED,
+	public static void pulsar(JTable tabla, int veces) {
+		tabla.dispatchEvent(new MouseEvent(tabla, MouseEvent.MOUSE_RELEASED,
 				System.currentTimeMillis(), 0, 5, 5, veces, false));
 	}
 }
