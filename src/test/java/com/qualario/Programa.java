@@ -69,6 +69,14 @@ public final class Programa {
 				throw new SecurityException("System.exit(" + status + ")");
 			}
 		});
+		try {
+			// Initialised here, before any window: a test's first MouseEvent, made on the EDT while
+			// the X toolkit thread holds the AWT lock and waits for this same initialisation,
+			// deadlocks the two (seen: the click on the login window's logo never arrived).
+			Class.forName("java.awt.event.MouseEvent", true, Programa.class.getClassLoader());
+		} catch (ClassNotFoundException e) {
+			throw new ExceptionInInitializerError(e);
+		}
 		Thread hilo = new Thread(Programa::responder, "respuestas");
 		hilo.setDaemon(true);
 		hilo.start();
