@@ -201,6 +201,10 @@ public final class Programa {
 	}
 
 	private static void responder() {
+		// A pane is answered on the pass after the one that first saw it showing: JOptionPane
+		// resets its value when the dialog's shown event arrives, which would undo an earlier
+		// answer (seen: a confirmation read as closed).
+		Set<JOptionPane> vistos = Collections.newSetFromMap(new IdentityHashMap<>());
 		Set<JOptionPane> respondidos = Collections.newSetFromMap(new IdentityHashMap<>());
 		while (true) {
 			try {
@@ -213,7 +217,7 @@ public final class Programa {
 					continue;
 				}
 				JOptionPane panel = buscar((JDialog) w, JOptionPane.class);
-				if (panel != null && respondidos.add(panel)) {
+				if (panel != null && !vistos.add(panel) && respondidos.add(panel)) {
 					MENSAJES.add(String.valueOf(panel.getMessage()));
 					Object[] opciones = panel.getOptions();
 					Object respuesta = opciones != null ? opciones[0] : Integer.valueOf(JOptionPane.OK_OPTION);
