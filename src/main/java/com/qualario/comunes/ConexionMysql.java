@@ -40,8 +40,12 @@ public class ConexionMysql {
             conexion = DriverManager.getConnection(servidor, usuario, password);
             System.out.println("Conexión realizada correctamente");
         } catch (SQLException ex) {
-            // Si no existe la base de datos (1049) se ignora el error
+            // Si no existe la base de datos (1049) no hay conexión: se avisa sin el mensaje de
+            // Errores, que anuncia una creación que aquí no se hace
             if (ex.getErrorCode() == 1049) {
+                conexion = null;
+                errores.setError(ex.getMessage());
+                return false;
             } else {
                 conexion = null;
                 System.out.println(ex.getErrorCode());
@@ -76,9 +80,7 @@ public class ConexionMysql {
     public void guardar(String tabla, String[] campos, String[] datos, String condicion, String modo) {
         try {
             String query;
-            Statement s;
             System.out.println(datos[0]);
-            s = conexion.createStatement();
             switch (modo) {
                 //insertar
                 case "1":
@@ -102,16 +104,20 @@ public class ConexionMysql {
                         ps.execute();
                     }
                     break;
-                //Actualizar
+                //Actualizar: el valor y la clave datos[0], el ? de la condición, van como parámetros
                 case "2":
                     for (int i = 1; i < datos.length; i++) {
                         aux_campos = campos[i];
                         aux_datos = datos[i];
                         String f;
-                        f = aux_campos + "=\"" + aux_datos + condicion;
+                        f = aux_campos + "=? " + condicion;
                         query = "update " + tabla + " set " + f;
                         System.out.println(query);
-                        s.executeUpdate(query);
+                        try (PreparedStatement ps = conexion.prepareStatement(query)) {
+                            ps.setString(1, aux_datos);
+                            ps.setString(2, datos[0]);
+                            ps.executeUpdate();
+                        }
                     }
                     break;
                 case "3":
@@ -141,9 +147,7 @@ public class ConexionMysql {
     }
 
     public void guardarImagen(FileInputStream ficheroImagen, String tabla, String campo, String clave, String valorClave, int posicion, long longitud) {
-        PreparedStatement sentencia;
-        try {
-            sentencia = conexion.prepareStatement("update " + tabla + " set " + campo + "= ? where " + clave + "= ?");
+        try (PreparedStatement sentencia = conexion.prepareStatement("update " + tabla + " set " + campo + "= ? where " + clave + "= ?")) {
             sentencia.setBinaryStream(posicion, ficheroImagen, longitud);
             sentencia.setString(2, valorClave);
             sentencia.executeUpdate();
@@ -154,9 +158,7 @@ public class ConexionMysql {
     }
 
     public void guardarImagen2(byte[] ficheroImagen, String tabla, String campo, String clave, String valorClave, int posicion) {
-        PreparedStatement sentencia;
-        try {
-            sentencia = conexion.prepareStatement("update " + tabla + " set " + campo + "= ? where " + clave + "= ?");
+        try (PreparedStatement sentencia = conexion.prepareStatement("update " + tabla + " set " + campo + "= ? where " + clave + "= ?")) {
             sentencia.setBytes(posicion, ficheroImagen);
             sentencia.setString(2, valorClave);
             sentencia.executeUpdate();

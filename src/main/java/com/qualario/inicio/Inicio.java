@@ -107,7 +107,7 @@ public class Inicio extends InicioGUI implements ActionListener {
 									// Grabamos la version actual del cliente
 									String[] vector_datos = {txtUsuario.getText(),"1.0"};
 									String[] vector_campos = {"usuario","actualizacion"};
-									String condicion = "\"where "+vector_campos[0]+"=\""+vector_datos[0]+"\"";
+									String condicion = "where "+vector_campos[0]+"=?"; // el usuario va como parámetro
 									QualaRio.cMysql.guardar("clientes", vector_campos, vector_datos, condicion, "2");	
 								} catch (IOException | URISyntaxException e1) {
 									e1.printStackTrace();
