@@ -74,14 +74,12 @@ public class ConexionSqlServer {
      * @param tabla tabla en donde se va a realizar la acción
      * @param campos campos de la tabla en la que se va a realizar la acción
      * @param datos datos que se van a actualizar
-     * @param condicion condición que se aplica
+     * @param condicion condición que se aplica (en el modo 5 sin la comilla que cerraba el valor)
      * @param modo define el modo de la acción (1.Nuevo 2.Modificar)
      */
     public void guardar(String tabla, String[] campos, String[][] datos, Double[] datos1, String[] datosc, int[] datose, String condicion, String modo) {
-        try {
+        try (Statement s = conexion.createStatement()) {
             String query;
-            Statement s;
-            s = conexion.createStatement();
             switch (modo) {
                 //insertar
                 case "1":
@@ -125,15 +123,18 @@ public class ConexionSqlServer {
                         s.executeUpdate(query);
                     }
                     break;
-                //actualiza cadena
+                //actualiza cadena: el valor va como parámetro
                 case "5":
                     for (int i = 0; i < datosc.length; i++) {
                         String aux_campos1 = campos[i];
                         String f;
-                        f = aux_campos1 + "='" + datosc[i] + condicion;
+                        f = aux_campos1 + "=?" + condicion;
                         query = "update " + tabla + " set " + f;
                         System.out.println(query);
-                        s.executeUpdate(query);
+                        try (PreparedStatement ps = conexion.prepareStatement(query)) {
+                            ps.setString(1, datosc[i]);
+                            ps.executeUpdate();
+                        }
                     }
                     break;
                 //actualiza num
@@ -161,6 +162,7 @@ public class ConexionSqlServer {
             }
         } catch (SQLException ex) {
             System.out.println(ex.getErrorCode() + " " + ex.getMessage());
+            new Errores().setErrorSQL(ex.getErrorCode(), ex.getMessage());
         }
     }
 
@@ -174,9 +176,7 @@ public class ConexionSqlServer {
     }
 
     public void guardarImagen(FileInputStream ficheroImagen, String tabla, String campo, String clave, String valorClave, int posicion, long longitud) {
-        PreparedStatement sentencia;
-        try {
-            sentencia = conexion.prepareStatement("update " + tabla + " set " + campo + "= ? where " + clave + "= ?");
+        try (PreparedStatement sentencia = conexion.prepareStatement("update " + tabla + " set " + campo + "= ? where " + clave + "= ?")) {
             sentencia.setBinaryStream(posicion, ficheroImagen, longitud);
             sentencia.setString(2, valorClave);
             sentencia.executeUpdate();
@@ -186,9 +186,7 @@ public class ConexionSqlServer {
     }
 
     public void guardarImagen2(byte[] ficheroImagen, String tabla, String campo, String clave, String valorClave, int posicion) {
-        PreparedStatement sentencia;
-        try {
-            sentencia = conexion.prepareStatement("update " + tabla + " set " + campo + "= ? where " + clave + "= ?");
+        try (PreparedStatement sentencia = conexion.prepareStatement("update " + tabla + " set " + campo + "= ? where " + clave + "= ?")) {
             sentencia.setBytes(posicion, ficheroImagen);
             sentencia.setString(2, valorClave);
             sentencia.executeUpdate();
