@@ -92,6 +92,11 @@ public final class Programa {
 
 	/** Writes the settings as the first start does for Intermega, both databases on this machine. */
 	public static void escribirAjustes(String puertoMysql) throws IOException {
+		escribirAjustes(puertoMysql, "qualario");
+	}
+
+	/** The same, with the own database's name. */
+	public static void escribirAjustes(String puertoMysql, String baseMysql) throws IOException {
 		Properties p = new Properties();
 		p.setProperty("aplicacion", "Intermega");
 		p.setProperty("datosant", CARPETA.resolve("datos").toString());
@@ -103,7 +108,7 @@ public final class Programa {
 		p.setProperty("servidormysql", "127.0.0.1");
 		p.setProperty("servidormysql2", "127.0.0.1");
 		p.setProperty("puertomysql", puertoMysql);
-		p.setProperty("datosmysql", "qualario");
+		p.setProperty("datosmysql", baseMysql);
 		try (OutputStream out = new FileOutputStream(ajustes().toString())) {
 			p.store(out, null);
 		}

@@ -1,6 +1,7 @@
 package com.qualario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import com.qualario.inicio.QualaRio;
 
 import java.awt.Frame;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,27 +36,39 @@ public class QualaRioTest {
 		}
 	}
 
-	@Test
-	public void primerArranqueTomaSoloSqlconfIniEscribeLosAjustesYSale() throws Exception {
-		Files.deleteIfExists(Programa.ajustes());
-		Path carpeta = Files.createDirectories(Programa.CARPETA.resolve("SOFTMEGA"));
-		Path ini = Files.write(carpeta.resolve("SQLCONF.INI"), "[SQL]\nHOSTNAME=SRV01\n".getBytes());
-		Path otro = Files.write(Files.createDirectories(Programa.CARPETA.resolve("otra")).resolve("sqlconf.ini"),
-				"HOSTNAME=OTRO\n".getBytes());
-		Programa.especial = d -> Programa.buscar(d, JComboBox.class) != null || Programa.buscar(d, JFileChooser.class) != null;
-		Thread arranque = new Thread(() -> QualaRio.main(new String[0]));
-		arranque.start();
+	private Thread arranque;
 
+	/** QualaRio.main without a settings file, in a thread of its own, up to Intermega chosen in its dialog. */
+	private JDialog elegirIntermega() throws Exception {
+		Files.deleteIfExists(Programa.ajustes());
+		Programa.especial = d -> Programa.buscar(d, JComboBox.class) != null || Programa.buscar(d, JFileChooser.class) != null;
+		arranque = new Thread(() -> QualaRio.main(new String[0]));
+		arranque.start();
 		JDialog configuracion = Programa.esperarDialogo(JComboBox.class);
 		@SuppressWarnings("unchecked")
 		JComboBox<String> aplicacion = Programa.buscar(configuracion, JComboBox.class);
 		SwingUtilities.invokeAndWait(() -> aplicacion.setSelectedItem("Intermega"));
-		Programa.elegirFichero(Programa.boton(configuracion, "Seleccionar fichero"), otro);
-		Programa.esperarMensaje("Debe seleccionar el fichero correcto (SQLCONF.INI)");
-		Programa.elegirFichero(Programa.boton(configuracion, "Seleccionar fichero"), ini);
+		return configuracion;
+	}
+
+	/** Closes the dialog with its OK, and waits for the start to end. */
+	private void aceptar(JDialog configuracion) throws InterruptedException {
 		JOptionPane panel = Programa.buscar(configuracion, JOptionPane.class);
 		SwingUtilities.invokeLater(() -> panel.setValue(JOptionPane.OK_OPTION));
 		arranque.join(20000);
+	}
+
+	@Test
+	public void primerArranqueTomaSoloSqlconfIniEscribeLosAjustesYSale() throws Exception {
+		Path carpeta = Files.createDirectories(Programa.CARPETA.resolve("SOFTMEGA"));
+		Path ini = Files.write(carpeta.resolve("SQLCONF.INI"), "[SQL]\nHOSTNAME=SRV01\n".getBytes());
+		Path otro = Files.write(Files.createDirectories(Programa.CARPETA.resolve("otra")).resolve("sqlconf.ini"),
+				"HOSTNAME=OTRO\n".getBytes());
+		JDialog configuracion = elegirIntermega();
+		Programa.elegirFichero(Programa.boton(configuracion, "Seleccionar fichero"), otro);
+		Programa.esperarMensaje("Debe seleccionar el fichero correcto (SQLCONF.INI)");
+		Programa.elegirFichero(Programa.boton(configuracion, "Seleccionar fichero"), ini);
+		aceptar(configuracion);
 
 		Programa.esperarMensaje("Debe reiniciar de nuevo la aplicación");
 		assertEquals(Integer.valueOf(0), Programa.salida);
@@ -63,6 +77,17 @@ public class QualaRioTest {
 		assertEquals("Intermega", ajustes.getProperty("aplicacion"));
 		assertEquals("SRV01\\SQLINTERMEGA", ajustes.getProperty("servidormssql"));
 		assertEquals(carpeta.toString(), ajustes.getProperty("datosant"));
+	}
+
+	@Test
+	public void sinElegirSqlconfIniAvisaYNoEscribeLosAjustes() throws Exception {
+		Field sqlconf = QualaRio.class.getDeclaredField("sqlconf");
+		sqlconf.setAccessible(true);
+		sqlconf.set(null, null); // as at a new start
+		Programa.MENSAJES.clear();
+		aceptar(elegirIntermega());
+		Programa.esperarMensaje("Debe seleccionar el fichero correcto (SQLCONF.INI)");
+		assertFalse(Files.exists(Programa.ajustes()));
 	}
 
 	@Test
@@ -83,6 +108,16 @@ public class QualaRioTest {
 		QualaRio.cMysql.conexion = null;
 		Programa.escribirAjustes(String.valueOf(cerrado));
 		assertNull(Programa.arrancar());
+		Programa.esperarMensaje("Servidor en mantenimiento");
+	}
+
+	@Test
+	public void conUnaBaseDeDatosQueNoExisteAvisaYNoAbreElLogin() throws Exception {
+		QualaRio.cMysql.conexion = null;
+		Programa.MENSAJES.clear();
+		Programa.escribirAjustes("3308", "qualario_ausente");
+		assertNull(Programa.arrancar());
+		Programa.esperarMensaje("Unknown database");
 		Programa.esperarMensaje("Servidor en mantenimiento");
 	}
 }

@@ -2,6 +2,7 @@ package com.qualario.inicio;
 
 import com.qualario.comunes.ConexionMysql;
 import com.qualario.comunes.ConexionSqlServer;
+import com.qualario.comunes.Errores;
 
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -83,7 +84,9 @@ public class QualaRio {
 			System.out.println(System.getProperty("user.home"));
 			// A missing or unreadable file throws IOException (FileNotFoundException included),
 			// which jumps to the configuration dialog in the catch block.
-			propiedades.load(new FileInputStream(System.getProperty("user.home")+"\\yldgescontrata.properties"));
+			try (FileInputStream ajustes = new FileInputStream(System.getProperty("user.home")+"\\yldgescontrata.properties")) {
+				propiedades.load(ajustes);
+			}
 			txtAplicacion = propiedades.getProperty("aplicacion");
 			// SQL Server settings and ruta are read only for this value. For any other value
 			// cMssql is never given a user, and only MySQL is set up.
@@ -172,6 +175,10 @@ public class QualaRio {
 	        
 	        if (aplicacion.getSelectedItem().toString().equals("Intermega")) {
 				try {
+					// Closing the dialog without a file chosen leaves nothing to read the server from.
+					if (sqlconf == null) {
+						throw new FileNotFoundException("Debe seleccionar el fichero correcto (SQLCONF.INI)");
+					}
 					FileReader archivo = new FileReader(sqlconf);
 					lee = new BufferedReader (archivo);
 					String aux = null;
@@ -184,6 +191,10 @@ public class QualaRio {
 						if (aux.indexOf(textoBuscado) > -1) {
 							texto = aux.substring(aux.indexOf(textoBuscado) + textoBuscado.length());	
 						}
+					}
+					lee.close();
+					if (texto == null) {
+						throw new IOException("No hay HOSTNAME= en " + sqlconf.getAbsolutePath());
 					}
 					// Writes the keys that the try block reads at the next start. Port "0" and the
 					// database name are fixed here, not taken from SQLCONF.INI.
@@ -201,8 +212,10 @@ public class QualaRio {
 					System.exit(0);
 				} catch (FileNotFoundException ex1) {
 					log.error("Fichero no encontrado");
+					Errores.setError(ex1.getMessage());
 				} catch (IOException ex1) {
 					log.error("Error de E/S");
+					Errores.setError(ex1.getMessage());
 				}
 				
 			}else {
@@ -221,8 +234,10 @@ public class QualaRio {
 					System.exit(0);
 				} catch (FileNotFoundException ex1) {
 					log.error("Fichero no encontrado");
+					Errores.setError(ex1.getMessage());
 				} catch (IOException ex1) {
 					log.error("Error de E/S");
+					Errores.setError(ex1.getMessage());
 				}
 			}
 		}
