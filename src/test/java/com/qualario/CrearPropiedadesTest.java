@@ -29,6 +29,14 @@ public class CrearPropiedadesTest {
 		((JTextField) f.get(dialogo)).setText(texto);
 	}
 
+	/** The dialog, opened with a click on the login window's logo. */
+	private static JDialog abrir(Inicio inicio) throws Exception {
+		Programa.especial = d -> d instanceof CrearPropiedades || Programa.buscar(d, JFileChooser.class) != null;
+		SwingUtilities.invokeLater(() -> inicio.pnlLogo.dispatchEvent(new MouseEvent(inicio.pnlLogo,
+				MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false)));
+		return Programa.esperarDialogo(CrearPropiedades.class);
+	}
+
 	@Test
 	public void aceptarEscribeLosAjustesQueLeeElSiguienteArranque() throws Exception {
 		Programa.escribirAjustes("3308");
@@ -36,11 +44,7 @@ public class CrearPropiedadesTest {
 		Path carpeta = Files.createDirectories(Programa.CARPETA.resolve("SERVIDOR"));
 		Path ini = Files.write(carpeta.resolve("SQLCONF.INI"), "HOSTNAME=SRV02\n".getBytes());
 		Path otro = Files.write(carpeta.resolve("OTRO.INI"), "HOSTNAME=OTRO\n".getBytes());
-		Programa.especial = d -> d instanceof CrearPropiedades || Programa.buscar(d, JFileChooser.class) != null;
-		SwingUtilities.invokeLater(() -> inicio.pnlLogo.dispatchEvent(new MouseEvent(inicio.pnlLogo,
-				MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false)));
-
-		JDialog dialogo = Programa.esperarDialogo(CrearPropiedades.class);
+		JDialog dialogo = abrir(inicio);
 		Programa.elegirFichero(Programa.boton(dialogo, "..."), otro);
 		Programa.esperarMensaje("Debe seleccionar el fichero correcto (SQLCONF.INI)");
 		Programa.elegirFichero(Programa.boton(dialogo, "..."), ini);
@@ -60,5 +64,26 @@ public class CrearPropiedadesTest {
 		inicio.dispose();
 		Programa.arrancar();
 		assertTrue(QualaRio.cMysql.conexion.getMetaData().getURL().contains("localhost:3308/qualario"));
+	}
+
+	@Test
+	public void aceptarTomaLaRutaEscritaEnElCampo() throws Exception {
+		Programa.escribirAjustes("3308");
+		Inicio inicio = Programa.arrancar();
+		Path ini = Files.write(Files.createDirectories(Programa.CARPETA.resolve("ESCRITA")).resolve("SQLCONF.INI"),
+				"HOSTNAME=SRV03\n".getBytes());
+		JDialog dialogo = abrir(inicio);
+		escribir(dialogo, "txtSqlconf", ini.toString());
+		Programa.MENSAJES.clear();
+		Programa.salida = null;
+		SwingUtilities.invokeLater(Programa.boton(dialogo, "Aceptar")::doClick);
+		Programa.esperarMensaje("Debe reiniciar de nuevo la aplicacion");
+		assertEquals(Integer.valueOf(0), Programa.esperarSalida());
+		dialogo.dispose();
+		inicio.dispose();
+
+		Properties ajustes = new Properties();
+		ajustes.load(new FileInputStream(Programa.ajustes().toString()));
+		assertEquals("SRV03\\SQLINTERMEGA", ajustes.getProperty("servidormssql"));
 	}
 }

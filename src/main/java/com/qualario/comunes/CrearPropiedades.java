@@ -116,6 +116,8 @@ public class CrearPropiedades extends JDialog implements ActionListener {
             case "Aceptar":
                 if (!txtSqlconf.getText().isEmpty()) {
                     try {
+                        // El fichero elegido con "...", o la ruta escrita en el campo
+                        sqlconf = new File(txtSqlconf.getText()).getAbsoluteFile();
                         FileReader archivo = new FileReader(sqlconf);
                         lee = new BufferedReader(archivo);
                         String aux = null, texto = null, textoBuscado = "HOSTNAME=";
@@ -124,6 +126,10 @@ public class CrearPropiedades extends JDialog implements ActionListener {
                                 texto = aux.substring(aux.indexOf(textoBuscado)
                                         + textoBuscado.length());
                             }
+                        }
+                        lee.close();
+                        if (texto == null) {
+                            throw new IOException("No hay HOSTNAME= en " + sqlconf.getAbsolutePath());
                         }
                         salida = new FileOutputStream(System.getProperty("user.home") + "\\yldgescontrata.properties");
                         propiedades.setProperty("aplicacion", "Intermega");
@@ -143,8 +149,10 @@ public class CrearPropiedades extends JDialog implements ActionListener {
                         System.exit(0);
                     } catch (FileNotFoundException ex) {
                         log.error("Fichero no encontrado");
+                        Errores.setError(ex.getMessage());
                     } catch (IOException ex) {
                         log.error("Error de E/S");
+                        Errores.setError(ex.getMessage());
                     }
                 } else {
                     try {
@@ -164,8 +172,10 @@ public class CrearPropiedades extends JDialog implements ActionListener {
                         System.exit(0);
                     } catch (FileNotFoundException ex) {
                         log.error("Fichero no encontrado");
+                        Errores.setError(ex.getMessage());
                     } catch (IOException ex) {
                         log.error("Error de E/S");
+                        Errores.setError(ex.getMessage());
                     }
                 }
                 break;
