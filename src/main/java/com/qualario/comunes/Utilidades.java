@@ -69,7 +69,7 @@ public class Utilidades {
                                     JOptionPane.showMessageDialog(null, "No se puede borrar el usuario administrador");
                             }else{
                                 QualaRio.cMysql.guardar(tablaBd, vector_campos, vector_datos, condicion, "3");
-                                modelo.removeRow(tmp_lineaSeleccionada);
+                                modelo.removeRow(tabla.convertRowIndexToModel(tmp_lineaSeleccionada));
                             }
                         }
                     }catch(SQLException ex){
@@ -91,7 +91,7 @@ public class Utilidades {
         
         int tmp_lineaSeleccionada = tabla.getSelectedRow();
         DefaultTableModel modelo = (DefaultTableModel) tabla.getModel();
-        modelo.removeRow(tmp_lineaSeleccionada);
+        modelo.removeRow(tabla.convertRowIndexToModel(tmp_lineaSeleccionada));
     }
     
     public static void borrarTabla(JTable tabla){
@@ -285,7 +285,7 @@ public class Utilidades {
     public String validarFecha(String fecha){
         String fechaCompleta = null;
         //Extraigo los datos en caso de que no sean digitos
-        if((fecha.length()==8) && !Character.isDigit(fecha.charAt(3))){
+        if((fecha.length()==8) && !Character.isDigit(fecha.charAt(2))){
             String dia = fecha.substring(0,2);
             String mes = fecha.substring(3,5);
             String anno = "20"+fecha.substring(6);
@@ -293,7 +293,7 @@ public class Utilidades {
             fechaCompleta = dia+"-"+mes+"-"+anno;
         }
         //Extraigo los datos en caso de que sean digitos
-        if((fecha.length()==8) && Character.isDigit(fecha.charAt(3))){
+        if((fecha.length()==8) && Character.isDigit(fecha.charAt(2))){
             String dia = fecha.substring(0,2);
             String mes = fecha.substring(2,4);
             String anno = fecha.substring(4);
@@ -325,7 +325,7 @@ public class Utilidades {
         
             Image imagen = iconToImage(icono);
             
-            BufferedImage bimage = new BufferedImage(imagen.getWidth(null), imagen.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+            BufferedImage bimage = new BufferedImage(imagen.getWidth(null), imagen.getHeight(null), BufferedImage.TYPE_INT_RGB);
             Graphics2D g2 = bimage.createGraphics();
             g2.drawImage(imagen, 0, 0, null);
             g2.dispose();
