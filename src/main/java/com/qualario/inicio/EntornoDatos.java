@@ -25,6 +25,7 @@ import java.nio.file.Paths;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Properties;
+import java.util.regex.Pattern;
 
 import javax.swing.JOptionPane;
 import javax.swing.RowFilter;
@@ -113,14 +114,17 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
 				// Si el fichero de propiedades no existe hay que generarlo
 				Inicio.empresas.beforeFirst();
 				while (Inicio.empresas.next()) {
-					try {
-						propiedades.load(new FileInputStream(QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\empresas\\"+Inicio.empresas.getString(37).substring(0, 2)+Inicio.empresas.getString(37).substring(3, 10)+Inicio.empresas.getString(37).substring(11).trim()+".properties"));
-						estado = propiedades.getProperty("ESTADO");							
+					try (FileInputStream fichero = new FileInputStream(QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\empresas\\"+Inicio.empresas.getString(37).substring(0, 2)+Inicio.empresas.getString(37).substring(3, 10)+Inicio.empresas.getString(37).substring(11).trim()+".properties")) {
+						propiedades.clear();
+						propiedades.load(fichero);
+						// Sin ESTADO legible la empresa se marca incompleta
+						estado = propiedades.getProperty("ESTADO", "1");							
 					}catch (FileNotFoundException e1) {
 						new CargaDatosEmpresas(tiempoEmpresa, "30", "Generando entorno ....", Inicio.empresas.getString(2).trim()).setVisible(true);
 						estado = "1";
 					} catch (IOException e1) {
 						e1.printStackTrace();
+						estado = "1";
 					}
 					filas[j][0]=Inicio.empresas.getString(1);
 					filas[j][1]=Inicio.empresas.getString(2);
@@ -168,7 +172,7 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
              public void keyReleased(KeyEvent evt) {                         	
              	  trsGestiones = new TableRowSorter(tblListaGestiones.getModel());
              	  tblListaGestiones.setRowSorter(trsGestiones);  
-             	  trsGestiones.setRowFilter(RowFilter.regexFilter(txtCodigo.getText().toUpperCase(),1));                       	
+             	  trsGestiones.setRowFilter(RowFilter.regexFilter(Pattern.quote(txtCodigo.getText().toUpperCase()),1));                       	
              }
         }); 
         // Busqueda por nombre
@@ -177,7 +181,7 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
              public void keyReleased(KeyEvent evt) {                         	
             	  trsGestiones = new TableRowSorter(tblListaGestiones.getModel());
              	  tblListaGestiones.setRowSorter(trsGestiones);  
-             	  trsGestiones.setRowFilter(RowFilter.regexFilter(txtNombre.getText().toUpperCase(),2));                       	
+             	  trsGestiones.setRowFilter(RowFilter.regexFilter(Pattern.quote(txtNombre.getText().toUpperCase()),2));                       	
              }
         }); 
         // Salir
@@ -200,17 +204,20 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
     protected void visualizarRegistro() {    	
     	if (tblListaGestiones.getSelectedRowCount()>0){ 
     		String nombreFichero = String.valueOf(tblListaGestiones.getValueAt(tblListaGestiones.getSelectedRow(), 2)).substring(0, 2)+String.valueOf(tblListaGestiones.getValueAt(tblListaGestiones.getSelectedRow(), 2)).substring(3, 10)+String.valueOf(tblListaGestiones.getValueAt(tblListaGestiones.getSelectedRow(), 2)).substring(11).trim();
-			try {
-				propiedades.load(new FileInputStream(QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\empresas\\"+nombreFichero+".properties"));				
+			try (FileInputStream fichero = new FileInputStream(QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\empresas\\"+nombreFichero+".properties")) {
+				propiedades.load(fichero);				
 			}  catch (FileNotFoundException e1) {
 				Errores.setError(e1.getMessage());
 				e1.printStackTrace();
+				return; // sin sus datos no se abre la pestaña
 			} catch (IOException e1) {
 				Errores.setError(e1.getMessage());
 				e1.printStackTrace();
+				return;
 			} catch (Exception e1) {
 				Errores.setError(e1.getMessage());
 				e1.printStackTrace();
+				return;
 			}
     		// Despues de leer los datos venimos a leer a la tabla para recuperar el codigo del sistema		
     		// Se abren los datos de la empresa seleccionada         	
@@ -273,8 +280,8 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
     private void xmlEmpresas(){
     	try {
     		Inicio.empresas.first();
-    		try {
-    			propiedades.load(new FileInputStream(QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\empresas\\"+Inicio.empresas.getString(37).substring(0, 2)+Inicio.empresas.getString(37).substring(3, 10)+Inicio.empresas.getString(37).substring(11).trim()+".properties"));
+    		try (FileInputStream fichero = new FileInputStream(QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\empresas\\"+Inicio.empresas.getString(37).substring(0, 2)+Inicio.empresas.getString(37).substring(3, 10)+Inicio.empresas.getString(37).substring(11).trim()+".properties")) {
+    			propiedades.load(fichero);
     			empresas = new Empresas(new Empresa(propiedades.getProperty("CCC").trim(),
     											   propiedades.getProperty("REGIMEN").trim(),
     											   propiedades.getProperty("TIPO_DOCUMENTACION").trim(),
@@ -307,12 +314,16 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
     											   propiedades.getProperty("CARGOREP").trim()));
     		} catch (FileNotFoundException e1) {
     			e1.printStackTrace();
+    			Errores.setError(e1.getMessage());
+    			return; // sin una empresa el XML saldría incompleto
     		} catch (IOException e1) {
     			e1.printStackTrace();
+    			Errores.setError(e1.getMessage());
+    			return;
     		}
 			while (Inicio.empresas.next()){
-				try {
-					propiedades.load(new FileInputStream(QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\empresas\\"+Inicio.empresas.getString(37).substring(0, 2)+Inicio.empresas.getString(37).substring(3, 10)+Inicio.empresas.getString(37).substring(11).trim()+".properties"));
+				try (FileInputStream fichero = new FileInputStream(QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\empresas\\"+Inicio.empresas.getString(37).substring(0, 2)+Inicio.empresas.getString(37).substring(3, 10)+Inicio.empresas.getString(37).substring(11).trim()+".properties")) {
+					propiedades.load(fichero);
 		    		empresas.add(new Empresa(propiedades.getProperty("CCC").trim(),
 							   propiedades.getProperty("REGIMEN").trim(),
 							   propiedades.getProperty("TIPO_DOCUMENTACION").trim(),
@@ -345,8 +356,12 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
 							   propiedades.getProperty("CARGOREP").trim()));
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
+					Errores.setError(e1.getMessage());
+					return;
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					Errores.setError(e1.getMessage());
+					return;
 				}
 			}
 			// Llamada a la generacion del XML de empresas
