@@ -124,6 +124,12 @@ public final class Datos {
 		return p;
 	}
 
+	/** Puts a folder where the program writes the working file or XML of that name, so that it can't. */
+	public static Path carpetaEnLugarDe(String nombre) throws IOException {
+		Files.deleteIfExists(ruta(nombre));
+		return Files.createDirectory(ruta(nombre));
+	}
+
 	public static String leer(String nombre) throws IOException {
 		return new String(Files.readAllBytes(ruta(nombre)), "UTF-8");
 	}

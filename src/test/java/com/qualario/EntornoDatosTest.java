@@ -11,6 +11,8 @@ import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Properties;
 
 import javax.swing.JTextField;
@@ -88,6 +90,30 @@ public class EntornoDatosTest {
 		assertEquals(2, xml.split("<EMPRESA>").length - 1);
 		assertTrue(xml.contains("<CCC>26123456789</CCC>"));
 		assertTrue(xml.contains("<CCC>26765432100</CCC>"));
+	}
+
+	@Test(timeout = 60000)
+	public void sinPoderEscribirElFicheroDeUnaEmpresaAvisaYLaMarcaIncompleta() throws Exception {
+		Path norte = Datos.carpetaEnLugarDe("empresas\\" + Datos.CCC_NORTE.replace("-", "") + ".properties");
+		try {
+			new EntornoDatos("prueba");
+			Programa.esperarMensaje(norte + " (Is a directory)");
+			assertEquals(Color.red, fondo(0));
+		} finally {
+			Files.delete(norte);
+		}
+	}
+
+	@Test
+	public void sinPoderEscribirEmpresasXmlAvisaDelError() throws Exception {
+		Path xml = Datos.carpetaEnLugarDe("Empresas.xml");
+		try {
+			new EntornoDatos("prueba");
+			GestionGUI.btnNuevoRegistro.doClick();
+			Programa.esperarMensaje(xml + " (Is a directory)");
+		} finally {
+			Files.delete(xml);
+		}
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import com.qualario.xml.XMLEmpresa;
 import com.qualario.xml.XMLTrabajador;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -43,6 +44,18 @@ public class TrabajadorTest {
 		EmpresaGUI.txtViaTrabajador.setText("");
 		EmpresaGUI.btnGrabarTrabajador.doClick();
 		Programa.esperarMensaje("El domicilio del trabajador no puede estar vacío");
+	}
+
+	@Test(timeout = 60000)
+	public void sinPoderEscribirElFicheroDeUnTrabajadorAvisaYAbreLaPestana() throws Exception {
+		Path luis = Datos.carpetaEnLugarDe("trabajador\\" + Datos.NAF_LUIS.replace("-", "") + ".properties");
+		try {
+			Datos.abrirNorte();
+			Programa.esperarMensaje(luis + " (Is a directory)");
+			assertEquals(2, EmpresaGUI.tblTrabajadores.getRowCount());
+		} finally {
+			Files.delete(luis);
+		}
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.qualario.gestion;
 
 import com.qualario.GUI.BarraProgresoGUI;
+import com.qualario.comunes.Errores;
 import com.qualario.inicio.Inicio;
 import com.qualario.inicio.QualaRio;
 
@@ -46,9 +47,9 @@ public class CargaDatosEmpresas extends BarraProgresoGUI {
 	public static class Job implements Runnable {
 		/**
 		 * Static, so it is shared by every Job of this class and polled by jcThread. The dialog and
-		 * run reset it to false, and run sets it true only after the last pass.
+		 * run reset it to false, and run sets it true when it ends, after the last pass or a failed one.
 		 */
-		public static boolean band = false;
+		public static volatile boolean band = false;
 		private int tiempo = 5;
 
 		// Recibe por parametro el numero de pasadas, de un segundo cada una
@@ -62,6 +63,7 @@ public class CargaDatosEmpresas extends BarraProgresoGUI {
 			OutputStream output = null;
 			Properties prop;
 			prop = new Properties();
+			try {
 					String tipoDoc=null;
 					String regimen=null;
 					// Each pass rewrites the same file from the same row. With tiempo 3 the file
@@ -82,6 +84,9 @@ public class CargaDatosEmpresas extends BarraProgresoGUI {
 											.trim() + ".properties");
 						} catch (FileNotFoundException | SQLException e1) {
 							e1.printStackTrace();
+							// Sin fichero donde grabar se avisa y se termina el trabajo
+							Errores.setError(e1.getMessage());
+							return;
 						}
 						// set the properties value
 						try {
@@ -185,10 +190,14 @@ public class CargaDatosEmpresas extends BarraProgresoGUI {
 							}
 						} catch (SQLException e1) {
 							e1.printStackTrace();
+							// No se graba un fichero a medias
+							Errores.setError(e1.getMessage());
+							return;
 						}
 						// save properties to file
 						try {
 							prop.store(output, null);
+							output.close();
 						} catch (IOException e1) {
 							e1.printStackTrace();
 						}
@@ -202,8 +211,10 @@ public class CargaDatosEmpresas extends BarraProgresoGUI {
 						}
 					}
 				
-				// Lets jcThread leave its loop and close the dialog.
+			} finally {
+				// Lets jcThread leave its loop and close the dialog, also when a pass fails.
 				band = true;
+			}
 			}
 		}
 

@@ -1,6 +1,7 @@
 package com.qualario.gestion;
 
 import com.qualario.GUI.BarraProgresoGUI;
+import com.qualario.comunes.Errores;
 import com.qualario.comunes.Utilidades;
 import com.qualario.inicio.Inicio;
 import com.qualario.inicio.QualaRio;
@@ -47,7 +48,7 @@ public class CargaDatosTrabajadores extends BarraProgresoGUI {
 		 * Static, so it is shared by every Job of this class and polled by jcThread. It is false
 		 * while passes run.
 		 */
-		public static boolean band = false;
+		public static volatile boolean band = false;
 		private int tiempo = 5;
 
 		// Recibe por parametro el numero de pasadas, de un segundo cada una
@@ -61,6 +62,7 @@ public class CargaDatosTrabajadores extends BarraProgresoGUI {
 			OutputStream output = null;
 			Properties prop;
 			prop = new Properties();
+			try {
 					String tipoDoc=null;
 					String sexo=null;
 					// Each pass rewrites the same file from the same row. A tiempo of 0 or less
@@ -81,6 +83,9 @@ public class CargaDatosTrabajadores extends BarraProgresoGUI {
 											12).trim() + ".properties");
 						} catch (FileNotFoundException | SQLException e1) {
 							e1.printStackTrace();
+							// Sin fichero donde grabar se avisa y se termina el trabajo
+							Errores.setError(e1.getMessage());
+							return;
 						}
 						// set the properties value
 						try {
@@ -177,10 +182,14 @@ public class CargaDatosTrabajadores extends BarraProgresoGUI {
 							}
 						} catch (SQLException e1) {
 							e1.printStackTrace();
+							// No se graba un fichero a medias
+							Errores.setError(e1.getMessage());
+							return;
 						}
 						// save properties to file
 						try {
 							prop.store(output, null);
+							output.close();
 						} catch (IOException e1) {
 							e1.printStackTrace();
 						}
@@ -194,7 +203,10 @@ public class CargaDatosTrabajadores extends BarraProgresoGUI {
 						}
 					}
 				
+			} finally {
+				// Lets jcThread leave its loop and close the dialog, also when a pass fails.
 				band = true;
+			}
 			}
 		}
 

@@ -46,6 +46,7 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 		propiedades = tmpPropiedades;
 		codigoEmpresa = nombreFicheroTmp;
 		trabajadores = new Properties();
+		estadoGeneral = "0"; // el aviso de datos incompletos es de esta empresa
 		iniciarComponentes();
 		llenarCombos();
 		leerTrabajadores();
@@ -79,19 +80,21 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 				Inicio.trabajadoresIden.beforeFirst();
 				while (Inicio.trabajadoresIden.next()) {
 					// El fichero del trabajador se nombra con el NAF sin separadores
-					try {
-						trabajadores.load(new FileInputStream(
+					trabajadores.clear();
+					try (FileInputStream fichero = new FileInputStream(
 								QualaRio.ruta.trim().replace("/", "\\") + "\\zeussql\\yldgescontrata\\trabajador\\"
 										+ Inicio.trabajadoresIden.getString(51).substring(0,2)
 										+ Inicio.trabajadoresIden.getString(51).substring(3,11)
 										+ Inicio.trabajadoresIden.getString(51).substring(12).trim()
-										+ ".properties"));
+										+ ".properties")) {
+						trabajadores.load(fichero);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					estado = trabajadores.getProperty("ESTADO");
+					// Sin ESTADO legible el trabajador se marca incompleto
+					estado = trabajadores.getProperty("ESTADO", "1");
 					filas[j][0] = Inicio.trabajadoresIden.getString(4);
 					filas[j][1] = Inicio.trabajadoresIden.getString(5) + " " + Inicio.trabajadoresIden.getString(6) + ", "
 							+ Inicio.trabajadoresIden.getString(7);
@@ -118,13 +121,13 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 
 	private void completarDatosTrabajadores() {
 
-		try {
-			trabajadores.load(new FileInputStream(
+		try (FileInputStream fichero = new FileInputStream(
 					QualaRio.ruta.trim().replace("/", "\\") + "\\zeussql\\yldgescontrata\\trabajador\\"
 							+ tblTrabajadores.getValueAt(tblTrabajadores.getSelectedRow(), 2).toString().substring(0,2)
 							+ tblTrabajadores.getValueAt(tblTrabajadores.getSelectedRow(), 2).toString().substring(3,11)
 							+ tblTrabajadores.getValueAt(tblTrabajadores.getSelectedRow(), 2).toString().substring(12).trim()
-							+ ".properties"));
+							+ ".properties")) {
+			trabajadores.load(fichero);
 			txtNombreTrabajador.setText(trabajadores.getProperty("NOMBRE").trim());
 			txtApellido1.setText(trabajadores.getProperty("PRIMER_APELLIDO").trim());
 			txtApellido2.setText(trabajadores.getProperty("SEGUNDO_APELLIDO").trim());
@@ -251,11 +254,11 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 		try {
 			Inicio.trabajadoresIden.beforeFirst();
 			while (Inicio.trabajadoresIden.next()) {
-				try {
-					trabajadores.load(new FileInputStream(QualaRio.ruta.trim().replace("/", "\\")
+				try (FileInputStream fichero = new FileInputStream(QualaRio.ruta.trim().replace("/", "\\")
 							+ "\\zeussql\\yldgescontrata\\trabajador\\" + Inicio.trabajadoresIden.getString(51).substring(0,2)
 							+ Inicio.trabajadoresIden.getString(51).substring(3,11)
-							+ Inicio.trabajadoresIden.getString(51).substring(12).trim() + ".properties"));
+							+ Inicio.trabajadoresIden.getString(51).substring(12).trim() + ".properties")) {
+					trabajadores.load(fichero);
 					estado = trabajadores.getProperty("ESTADO");
 				} catch (FileNotFoundException e1) {
 					Inicio.trabajadoresCal = QualaRio.cMssql.consulta(
@@ -548,6 +551,7 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 				grabarPropiedadesTrabajador();
 			} catch (Throwable e1) {
 				e1.printStackTrace();
+				break; // sin grabar no se genera el XML
 			}
 			trabajadoresL = new Trabajadores(new Trabajador(trabajadores.getProperty("NOMBRE").trim(),
 					trabajadores.getProperty("PRIMER_APELLIDO").trim(),
@@ -590,13 +594,13 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 		try {
 			Inicio.trabajadoresIden.first();
 
-			try {
-				trabajadores.load(new FileInputStream(
+			try (FileInputStream fichero = new FileInputStream(
 						QualaRio.ruta.trim().replace("/", "\\") + "\\zeussql\\yldgescontrata\\trabajador\\"
 								+ Inicio.trabajadoresIden.getString(51).substring(0,2)
 								+ Inicio.trabajadoresIden.getString(51).substring(3,11)
 								+ Inicio.trabajadoresIden.getString(51).substring(12).trim()
-								+ ".properties"));
+								+ ".properties")) {
+				trabajadores.load(fichero);
 				trabajadoresL = new Trabajadores(new Trabajador(trabajadores.getProperty("NOMBRE").trim(),
 						trabajadores.getProperty("PRIMER_APELLIDO").trim(),
 						trabajadores.getProperty("SEGUNDO_APELLIDO").trim(),
@@ -618,13 +622,13 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 			}
 			while (Inicio.trabajadoresIden.next()) {
 
-				try {
-					trabajadores.load(new FileInputStream(QualaRio.ruta.trim().replace("/", "\\")
+				try (FileInputStream fichero = new FileInputStream(QualaRio.ruta.trim().replace("/", "\\")
 							+ "\\zeussql\\yldgescontrata\\trabajador\\" 
 							+ Inicio.trabajadoresIden.getString(51).substring(0,2)
 							+ Inicio.trabajadoresIden.getString(51).substring(3,11)
 							+ Inicio.trabajadoresIden.getString(51).substring(12).trim()
-							+ ".properties"));
+							+ ".properties")) {
+					trabajadores.load(fichero);
 					trabajadoresL.add(new Trabajador(trabajadores.getProperty("NOMBRE").trim(),
 							trabajadores.getProperty("PRIMER_APELLIDO").trim(),
 							trabajadores.getProperty("SEGUNDO_APELLIDO").trim(),
@@ -694,11 +698,9 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 			propiedades.setProperty("NOMBREREP", txtNombreRep.getText().trim());
 			propiedades.setProperty("CARGOREP", txtCargoRep.getText().trim());
 			propiedades.setProperty("ESTADO", "0");
-			try {
-				propiedades.store(
-						new FileWriter(QualaRio.ruta.trim().replace("/", "\\") + "\\zeussql\\yldgescontrata\\empresas\\"
-								+ txtCCC.getText().trim() + ".properties"),
-						null);
+			try (FileWriter fichero = new FileWriter(QualaRio.ruta.trim().replace("/", "\\") + "\\zeussql\\yldgescontrata\\empresas\\"
+								+ txtCCC.getText().trim() + ".properties")) {
+				propiedades.store(fichero, null);
 
 			} catch (IOException e1) {
 				e1.printStackTrace();
@@ -737,6 +739,7 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 		} else {
 			Errores.setError("El domicilio del trabajador no puede estar vacío ");
 			txtViaTrabajador.requestFocus();
+			return;
 		}
 
 		trabajadores.setProperty("ESTUDIOS", cbdEstudios.getSelectedItem().toString().substring(0, 2));
@@ -748,9 +751,9 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 		trabajadores.setProperty("NAF",txtNaf.getText().trim());
 		trabajadores.setProperty("ESTADO", "0");
 		
-		try {
-			trabajadores.store(new FileWriter(QualaRio.ruta.trim().replace("/", "\\")
-					+ "\\zeussql\\yldgescontrata\\trabajador\\" + txtNaf.getText().trim() + ".properties"), null);
+		try (FileWriter fichero = new FileWriter(QualaRio.ruta.trim().replace("/", "\\")
+					+ "\\zeussql\\yldgescontrata\\trabajador\\" + txtNaf.getText().trim() + ".properties")) {
+			trabajadores.store(fichero, null);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 			Errores.setError(e1.getMessage());

@@ -40,10 +40,11 @@ public static void generarXML() {
 			 JOptionPane.showMessageDialog(null,"Fichero "+QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\Empresas.xml creado correctamente");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			// If opening failed, the user is told why and nothing is written.
+			JOptionPane.showMessageDialog(null,e.getMessage());
+			return;
 		}
 
-        // If opening failed, pw is still null and this throws NullPointerException after the stack
-        // trace.
         Objects.requireNonNull(pw).println(xmlModificado);
         pw.close();
         

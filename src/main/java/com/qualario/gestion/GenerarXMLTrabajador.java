@@ -36,9 +36,9 @@ public static void generarXMLTrabajador() {
 			 JOptionPane.showMessageDialog(null,menErrorSinBase);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			// On failure the user sees the exception text, and then requireNonNull below throws
-			// NullPointerException.
+			// On failure the user sees the exception text, and nothing is written.
 			JOptionPane.showMessageDialog(null,e.getMessage());
+			return;
 		}
 
         Objects.requireNonNull(pw).println(xmlModificado);

@@ -39,7 +39,7 @@ public class LeerBaseDatos extends BarraProgresoGUI {
 
 	// Clase trabajo que consulta las empresas de la base de datos
 	public static class Job implements Runnable {
-		public static boolean band = false;
+		public static volatile boolean band = false;
 		private int tiempo = 5;
 
 		public Job(int tiempo) {

@@ -37,11 +37,11 @@ public class Empresa {
         this.tipoDocumentacion=tipoDocumentacion;
         this.documento=documento;
         this.nombre=nombre;
-        // The phone is kept only if it is 9 characters once trimmed, and it is stored untrimmed.
-        // For example, " 912345678 " is stored with its spaces, while "91234567" leaves the field
+        // The phone is kept only if it is 9 characters once trimmed, and it is stored trimmed.
+        // For example, " 912345678 " is stored as "912345678", while "91234567" leaves the field
         // null.
         if (!telefono.trim().isEmpty() && telefono.trim().length() == 9){
-        	this.telefono=telefono;
+        	this.telefono=telefono.trim();
         }
         this.email=email;
         this.fax=fax;
