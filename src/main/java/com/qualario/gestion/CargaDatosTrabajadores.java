@@ -182,7 +182,7 @@ public class CargaDatosTrabajadores extends BarraProgresoGUI {
 							}
 						} catch (SQLException e1) {
 							e1.printStackTrace();
-							// No se graba un fichero a medias
+							// Los datos a medias no se graban
 							Errores.setError(e1.getMessage());
 							return;
 						}
