@@ -43,7 +43,6 @@ public class ConexionMysql {
             // Si no existe la base de datos (1049) no hay conexión: se avisa sin el mensaje de
             // Errores, que anuncia una creación que aquí no se hace
             if (ex.getErrorCode() == 1049) {
-                conexion = null;
                 errores.setError(ex.getMessage());
                 return false;
             } else {
