@@ -53,8 +53,8 @@ public class EntornoDatosTest {
 	@Test
 	public void buscaPorEmpresaYPorCccYRefrescarLimpiaLaBusqueda() throws Exception {
 		EntornoDatos entorno = new EntornoDatos("prueba");
-		JTextField empresa = campo(entorno, "txtCodigo");
-		JTextField ccc = campo(entorno, "txtNombre");
+		JTextField empresa = campo(entorno, "txtEmpresa");
+		JTextField ccc = campo(entorno, "txtCCC");
 		teclear(empresa, "norte");
 		assertEquals(1, GestionGUI.tblListaGestiones.getRowCount());
 		assertEquals("TALLERES NORTE SL", GestionGUI.tblListaGestiones.getValueAt(0, 1));
@@ -84,7 +84,7 @@ public class EntornoDatosTest {
 	@Test
 	public void xmlDeTodasLasEmpresasTrasConfirmar() throws Exception {
 		new EntornoDatos("prueba");
-		GestionGUI.btnNuevoRegistro.doClick();
+		GestionGUI.btnXMLEmpresas.doClick();
 		Programa.esperarMensaje("Existen empresas con datos incompletos");
 		String xml = Datos.leerXml("Empresas.xml");
 		assertEquals(2, xml.split("<EMPRESA>").length - 1);
@@ -109,7 +109,7 @@ public class EntornoDatosTest {
 		Path xml = Datos.carpetaEnLugarDe("Empresas.xml");
 		try {
 			new EntornoDatos("prueba");
-			GestionGUI.btnNuevoRegistro.doClick();
+			GestionGUI.btnXMLEmpresas.doClick();
 			Programa.esperarMensaje(xml + " (Is a directory)");
 		} finally {
 			Files.delete(xml);
@@ -158,7 +158,7 @@ public class EntornoDatosTest {
 	@Test
 	public void reglasDelXmlDeEmpresas() throws Exception {
 		new EntornoDatos("prueba");
-		GestionGUI.btnNuevoRegistro.doClick();
+		GestionGUI.btnXMLEmpresas.doClick();
 		String xml = Datos.leerXml("Empresas.xml");
 		String norte = xml.substring(0, xml.indexOf("26765432100"));
 		String sur = xml.substring(xml.indexOf("26765432100"));

@@ -37,14 +37,14 @@ public class GestionGUI extends JDialog {
 	protected JPanel pnlBotones;
 	public static JButton btnContinuar;
 	public static JButton btnSalir;
-	protected JLabel lblLote;
-	protected JTextField txtCodigo;
-	protected JLabel lblFechaCompra;
-	protected JTextField txtNombre;
+	protected JLabel lblEmpresa;
+	protected JTextField txtEmpresa;
+	protected JLabel lblCCC;
+	protected JTextField txtCCC;
 	public static JButton btnRefrescarBusqueda;
 	protected JLabel lblLogoPrincipal;
-	public static JButton btnNuevoRegistro;
-	protected JLabel lblLogo;
+	public static JButton btnXMLEmpresas;
+	protected JLabel lblTitulo;
 	public static JPanel pnlListaGestiones;
 	public static JTabbedPane tbdPanelGestion;
 
@@ -92,19 +92,19 @@ public class GestionGUI extends JDialog {
 		// field.
 		pnlBusqueda.setLayout(new GridLayout(2, 2, 0, 0));
 
-		lblLote = new JLabel("Empresa");
-		pnlBusqueda.add(lblLote);
+		lblEmpresa = new JLabel("Empresa");
+		pnlBusqueda.add(lblEmpresa);
 
-		txtCodigo = new JTextField();
-		pnlBusqueda.add(txtCodigo);
-		txtCodigo.setColumns(10);
+		txtEmpresa = new JTextField();
+		pnlBusqueda.add(txtEmpresa);
+		txtEmpresa.setColumns(10);
 
-		lblFechaCompra = new JLabel("CCC");
-		pnlBusqueda.add(lblFechaCompra);
+		lblCCC = new JLabel("CCC");
+		pnlBusqueda.add(lblCCC);
 
-		txtNombre = new JTextField();
-		pnlBusqueda.add(txtNombre);
-		txtNombre.setColumns(10);
+		txtCCC = new JTextField();
+		pnlBusqueda.add(txtCCC);
+		txtCCC.setColumns(10);
 
 		pnlBotones = new JPanel();
 		pnlListaGestiones.add(pnlBotones, BorderLayout.SOUTH);
@@ -112,10 +112,10 @@ public class GestionGUI extends JDialog {
 		// 102 px each.
 		pnlBotones.setLayout(new GridLayout(1, 0, 0, 0));
 
-		btnNuevoRegistro = new JButton("");
-		btnNuevoRegistro.setToolTipText("XML Todas las empresas");
-		btnNuevoRegistro.setIcon(new ImageIcon(GestionGUI.class.getResource("/iconos/XML.png")));
-		pnlBotones.add(btnNuevoRegistro);
+		btnXMLEmpresas = new JButton("");
+		btnXMLEmpresas.setToolTipText("XML Todas las empresas");
+		btnXMLEmpresas.setIcon(new ImageIcon(GestionGUI.class.getResource("/iconos/XML.png")));
+		pnlBotones.add(btnXMLEmpresas);
 
 		btnContinuar = new JButton("");
 		btnContinuar.setToolTipText("Seleccionar empresa");
@@ -155,21 +155,21 @@ public class GestionGUI extends JDialog {
 		lblLogoPrincipal.setBounds(0, 0, 144, 100);
 		pnlLogo.add(lblLogoPrincipal);
 
-		lblLogo = new JLabel("");
-		lblLogo.setFont(new Font("Tahoma", Font.BOLD, 24));
-		lblLogo.setOpaque(true);
-		lblLogo.setHorizontalAlignment(SwingConstants.CENTER);
-		lblLogo.setBackground(Color.WHITE);
-		lblLogo.setBounds(143, 0, 999, 100);
-		pnlLogo.add(lblLogo);
+		lblTitulo = new JLabel("");
+		lblTitulo.setFont(new Font("Tahoma", Font.BOLD, 24));
+		lblTitulo.setOpaque(true);
+		lblTitulo.setHorizontalAlignment(SwingConstants.CENTER);
+		lblTitulo.setBackground(Color.WHITE);
+		lblTitulo.setBounds(143, 0, 999, 100);
+		pnlLogo.add(lblTitulo);
 
-		JLabel lblConveniosColectivos = new JLabel("");
-		lblConveniosColectivos.setHorizontalAlignment(SwingConstants.CENTER);
-		lblConveniosColectivos.setOpaque(true);
-		lblConveniosColectivos.setBackground(Color.WHITE);
-		lblConveniosColectivos.setFont(new Font("Brush Script MT", Font.BOLD, 56));
-		lblConveniosColectivos.setBounds(1141, 0, 206, 100);
-		pnlLogo.add(lblConveniosColectivos);
+		JLabel lblCabeceraDerecha = new JLabel("");
+		lblCabeceraDerecha.setHorizontalAlignment(SwingConstants.CENTER);
+		lblCabeceraDerecha.setOpaque(true);
+		lblCabeceraDerecha.setBackground(Color.WHITE);
+		lblCabeceraDerecha.setFont(new Font("Brush Script MT", Font.BOLD, 56));
+		lblCabeceraDerecha.setBounds(1141, 0, 206, 100);
+		pnlLogo.add(lblCabeceraDerecha);
 
 		tbdPanelGestion = new JTabbedPane(JTabbedPane.TOP);
 		contentPane.add(tbdPanelGestion, BorderLayout.CENTER);

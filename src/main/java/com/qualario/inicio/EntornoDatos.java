@@ -152,7 +152,7 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
      * <p>Inicializacion de componentes y eventos</p>
 	 */
 	private void iniciarComponentes() {		
-		lblLogo.setText("Exportación datos ZEUSSQL - GESCONTRATA");
+		lblTitulo.setText("Exportación datos ZEUSSQL - GESCONTRATA");
 		
 		//******************************************************************************
 		// EventoS
@@ -166,30 +166,30 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
             }
         });
         
-		// Busqueda por codigo
-        // Evento capturar rellenar codigo                 
-        txtCodigo.addKeyListener(new KeyAdapter() {                 	
+		// Busqueda por nombre de empresa
+        // Evento capturar rellenar empresa                 
+        txtEmpresa.addKeyListener(new KeyAdapter() {                 	
              public void keyReleased(KeyEvent evt) {                         	
              	  trsGestiones = new TableRowSorter(tblListaGestiones.getModel());
              	  tblListaGestiones.setRowSorter(trsGestiones);  
-             	  trsGestiones.setRowFilter(RowFilter.regexFilter(Pattern.quote(txtCodigo.getText().toUpperCase()),1));                       	
+             	  trsGestiones.setRowFilter(RowFilter.regexFilter(Pattern.quote(txtEmpresa.getText().toUpperCase()),1));                       	
              }
         }); 
-        // Busqueda por nombre
-        // Evento capturar rellenar nombre         
-        txtNombre.addKeyListener(new KeyAdapter() {                 	
+        // Busqueda por CCC
+        // Evento capturar rellenar CCC            
+        txtCCC.addKeyListener(new KeyAdapter() {                 	
              public void keyReleased(KeyEvent evt) {                         	
             	  trsGestiones = new TableRowSorter(tblListaGestiones.getModel());
              	  tblListaGestiones.setRowSorter(trsGestiones);  
-             	  trsGestiones.setRowFilter(RowFilter.regexFilter(Pattern.quote(txtNombre.getText().toUpperCase()),2));                       	
+             	  trsGestiones.setRowFilter(RowFilter.regexFilter(Pattern.quote(txtCCC.getText().toUpperCase()),2));                       	
              }
         }); 
         // Salir
         btnSalir.setActionCommand("Salir");
         btnSalir.addActionListener(this);
-        // Nueva gestion
-        btnNuevoRegistro.setActionCommand("Nuevo");
-        btnNuevoRegistro.addActionListener(this);
+        // XML de todas las empresas
+        btnXMLEmpresas.setActionCommand("XMLEmpresas");
+        btnXMLEmpresas.addActionListener(this);
         // Continuar gestion
         btnContinuar.setActionCommand("Continuar");
         btnContinuar.addActionListener(this);     
@@ -250,7 +250,7 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
             case "Salir":  
             	System.exit(0);
                 break;                 	
-            case "Nuevo":
+            case "XMLEmpresas":
             	if (estadoGeneral.equals("1")){
 	            	Object[] opciones ={ "Aceptar", "Cancelar" };
 	                int eleccion = JOptionPane.showOptionDialog(null, "Existen empresas con datos incompletos (rojo), ¿desea continuar con la generación del fichero XML", "Mensaje de confirmación",
@@ -268,8 +268,8 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
             	visualizarRegistro();
             	break;  
             case "Refrescar": // Refrescar busqueda
-            	txtCodigo.setText("");
-            	txtNombre.setText("");
+            	txtEmpresa.setText("");
+            	txtCCC.setText("");
             	tblListaGestiones.setRowSorter(new TableRowSorter(tblListaGestiones.getModel()));
             	break; 
             default:
