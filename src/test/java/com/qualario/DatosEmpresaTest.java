@@ -31,7 +31,7 @@ public class DatosEmpresaTest {
 		assertEquals(1, GestionGUI.tbdPanelGestion.getTabCount());
 		assertEquals("TALLERES NORTE SL", GestionGUI.tbdPanelGestion.getTitleAt(0));
 		assertEquals("26123456789", EmpresaGUI.txtCCC.getText());
-		assertEquals("2600100 LOGROÑO", EmpresaGUI.cdbOficina.getSelectedItem());
+		assertEquals("2600100 LOGROÑO", EmpresaGUI.cbxOficina.getSelectedItem());
 		assertEquals("45 VENTA DE VEHICULOS", EmpresaGUI.cbxActividad.getSelectedItem());
 		assertEquals("0111 GENERAL", EmpresaGUI.cbxRegimen.getSelectedItem());
 		assertEquals("CL CALLE", EmpresaGUI.cbxTipoVia.getSelectedItem());
@@ -70,7 +70,7 @@ public class DatosEmpresaTest {
 		assertEquals("941222334", norte.getProperty("FAX"));
 		assertEquals("nuevo@ejemplo.es", norte.getProperty("EMAIL"));
 
-		EmpresaGUI.cdbOficina.setSelectedItem(" ");
+		EmpresaGUI.cbxOficina.setSelectedItem(" ");
 		try {
 			EmpresaGUI.btnGrabar.doClick();
 		} catch (StringIndexOutOfBoundsException e) {

@@ -64,7 +64,7 @@ public class EmpresaGUI extends JPanel {
 	public static JComboBox cbxRegimen = new JComboBox();
 	public static JComboBox cbxTipoDocumento = new JComboBox();
 	public static JComboBox cbxActividad = new JComboBox();
-	public static JComboBox cdbOficina = new JComboBox();
+	public static JComboBox cbxOficina = new JComboBox();
 	public static JComboBox cbxFirma = new JComboBox();
 	public static JComboBox cbxTipoVia = new JComboBox();
 	public static JComboBox cbxTipoVia2 = new JComboBox();
@@ -212,8 +212,8 @@ public class EmpresaGUI extends JPanel {
 		JLabel lblPiso = new JLabel("Piso:");
 		pnlEtiquetasDatosEmpresa.add(lblPiso);
 		
-		JLabel lblProvincia = new JLabel("Escalera:");
-		pnlEtiquetasDatosEmpresa.add(lblProvincia);
+		JLabel lblEscalera = new JLabel("Escalera:");
+		pnlEtiquetasDatosEmpresa.add(lblEscalera);
 		
 		JLabel lblPuerta = new JLabel("Puerta:");
 		pnlEtiquetasDatosEmpresa.add(lblPuerta);
@@ -239,17 +239,17 @@ public class EmpresaGUI extends JPanel {
 		JLabel lblPuertaCT = new JLabel("Puerta centro:");
 		pnlEtiquetasDatosEmpresa.add(lblPuertaCT);
 		
-		JLabel lblNewLabel = new JLabel("Código Municipio centro:");
-		pnlEtiquetasDatosEmpresa.add(lblNewLabel);
+		JLabel lblMunicipioCT = new JLabel("Código Municipio centro:");
+		pnlEtiquetasDatosEmpresa.add(lblMunicipioCT);
 		
-		JLabel lblNewLabel_1 = new JLabel("DNI Representante:");
-		pnlEtiquetasDatosEmpresa.add(lblNewLabel_1);
+		JLabel lblDniRep = new JLabel("DNI Representante:");
+		pnlEtiquetasDatosEmpresa.add(lblDniRep);
 		
-		JLabel lblNewLabel_2 = new JLabel("Nombre Representante:");
-		pnlEtiquetasDatosEmpresa.add(lblNewLabel_2);
+		JLabel lblNombreRep = new JLabel("Nombre Representante:");
+		pnlEtiquetasDatosEmpresa.add(lblNombreRep);
 		
-		JLabel lblNewLabel_3 = new JLabel("Cargo Representante:");
-		pnlEtiquetasDatosEmpresa.add(lblNewLabel_3);
+		JLabel lblCargoRep = new JLabel("Cargo Representante:");
+		pnlEtiquetasDatosEmpresa.add(lblCargoRep);
 		
 		JPanel pnlDatosIdentificacionEmpresa = new JPanel();
 		pnlDatosIdentificacion.add(pnlDatosIdentificacionEmpresa, BorderLayout.CENTER);
@@ -308,9 +308,9 @@ public class EmpresaGUI extends JPanel {
 		
 		// The two orange combos (this one and cbxMunicipio) differ from the rest only in colour.
 		// Nothing else in this panel treats them differently.
-		cdbOficina.setBackground(new Color(255, 128, 64));
-		cdbOficina.setFont(new Font("Tahoma", Font.BOLD, 11));
-		pnlDatosIdentificacionEmpresa.add(cdbOficina);
+		cbxOficina.setBackground(new Color(255, 128, 64));
+		cbxOficina.setFont(new Font("Tahoma", Font.BOLD, 11));
+		pnlDatosIdentificacionEmpresa.add(cbxOficina);
 		
 		txtClausulas = new JTextField();
 		txtClausulas.setFont(new Font("Tahoma", Font.BOLD, 11));
@@ -445,71 +445,71 @@ public class EmpresaGUI extends JPanel {
 		
 		// The leading asterisk is part of the label text only. Nothing in this panel checks
 		// whether these fields are filled.
-		JLabel lblNewLabel_4 = new JLabel("*Nombre:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_4);
+		JLabel lblNombreTrabajador = new JLabel("*Nombre:");
+		pnlEtiquetasTrabajador.add(lblNombreTrabajador);
 		
-		JLabel lblNewLabel_5 = new JLabel("*Apellido 1:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_5);
+		JLabel lblApellido1 = new JLabel("*Apellido 1:");
+		pnlEtiquetasTrabajador.add(lblApellido1);
 		
-		JLabel lblNewLabel_6 = new JLabel("Apellido 2:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_6);
+		JLabel lblApellido2 = new JLabel("Apellido 2:");
+		pnlEtiquetasTrabajador.add(lblApellido2);
 		
-		JLabel lblNewLabel_7 = new JLabel("*Fecha nacimiento:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_7);
+		JLabel lblFechaNacimiento = new JLabel("*Fecha nacimiento:");
+		pnlEtiquetasTrabajador.add(lblFechaNacimiento);
 		
-		JLabel lblNewLabel_8 = new JLabel("*Nº Documento:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_8);
+		JLabel lblDocumentoTrabajador = new JLabel("*Nº Documento:");
+		pnlEtiquetasTrabajador.add(lblDocumentoTrabajador);
 		
-		JLabel lblNewLabel_9 = new JLabel("*Tipo documento:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_9);
+		JLabel lblTipoDocumentoTrabajador = new JLabel("*Tipo documento:");
+		pnlEtiquetasTrabajador.add(lblTipoDocumentoTrabajador);
 		
-		JLabel lblNewLabel_10 = new JLabel("*Sexo:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_10);
+		JLabel lblSexo = new JLabel("*Sexo:");
+		pnlEtiquetasTrabajador.add(lblSexo);
 		
-		JLabel lblNewLabel_11 = new JLabel("Teléfono:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_11);
+		JLabel lblTelefonoTrabajador = new JLabel("Teléfono:");
+		pnlEtiquetasTrabajador.add(lblTelefonoTrabajador);
 		
-		JLabel lblNewLabel_12 = new JLabel("NAF:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_12);
+		JLabel lblNaf = new JLabel("NAF:");
+		pnlEtiquetasTrabajador.add(lblNaf);
 		
-		JLabel lblNewLabel_13 = new JLabel("Nacionalidad:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_13);
+		JLabel lblNacionalidad = new JLabel("Nacionalidad:");
+		pnlEtiquetasTrabajador.add(lblNacionalidad);
 		
-		JLabel lblNewLabel_14 = new JLabel("Pais:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_14);
+		JLabel lblPais = new JLabel("Pais:");
+		pnlEtiquetasTrabajador.add(lblPais);
 		
-		JLabel lblNewLabel_15 = new JLabel("Estudios:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_15);
+		JLabel lblEstudios = new JLabel("Estudios:");
+		pnlEtiquetasTrabajador.add(lblEstudios);
 		
-		JLabel lblNewLabel_16 = new JLabel("Nº Domicilio:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_16);
+		JLabel lblNumeroTrabajador = new JLabel("Nº Domicilio:");
+		pnlEtiquetasTrabajador.add(lblNumeroTrabajador);
 		
-		JLabel lblNewLabel_17 = new JLabel("Escalera:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_17);
+		JLabel lblEscaleraTrabajador = new JLabel("Escalera:");
+		pnlEtiquetasTrabajador.add(lblEscaleraTrabajador);
 		
-		JLabel lblNewLabel_18 = new JLabel("Puerta:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_18);
+		JLabel lblPuertaTrabajador = new JLabel("Puerta:");
+		pnlEtiquetasTrabajador.add(lblPuertaTrabajador);
 		
-		JLabel lblNewLabel_19 = new JLabel("Tipo via:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_19);
+		JLabel lblTipoViaTrabajador = new JLabel("Tipo via:");
+		pnlEtiquetasTrabajador.add(lblTipoViaTrabajador);
 		
-		JLabel lblNewLabel_20 = new JLabel("*Municipio:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_20);
+		JLabel lblMunicipioTrabajador = new JLabel("*Municipio:");
+		pnlEtiquetasTrabajador.add(lblMunicipioTrabajador);
 		
-		JLabel lblNewLabel_21 = new JLabel("Piso:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_21);
+		JLabel lblPisoTrabajador = new JLabel("Piso:");
+		pnlEtiquetasTrabajador.add(lblPisoTrabajador);
 		
-		JLabel lblNewLabel_22 = new JLabel("Via:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_22);
+		JLabel lblViaTrabajador = new JLabel("Via:");
+		pnlEtiquetasTrabajador.add(lblViaTrabajador);
 		
-		JLabel lblNewLabel_23 = new JLabel("DNI Representante:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_23);
+		JLabel lblDniRepTrabajador = new JLabel("DNI Representante:");
+		pnlEtiquetasTrabajador.add(lblDniRepTrabajador);
 		
-		JLabel lblNewLabel_24 = new JLabel("Nombre Representante:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_24);
+		JLabel lblNombreRepTrabajador = new JLabel("Nombre Representante:");
+		pnlEtiquetasTrabajador.add(lblNombreRepTrabajador);
 		
-		JLabel lblNewLabel_25 = new JLabel("Parentesco:");
-		pnlEtiquetasTrabajador.add(lblNewLabel_25);
+		JLabel lblParentesco = new JLabel("Parentesco:");
+		pnlEtiquetasTrabajador.add(lblParentesco);
 		
 		JPanel pnlCamposTrabajador = new JPanel();
 		pnlIdentificacion.add(pnlCamposTrabajador);

@@ -29,7 +29,7 @@ public class CrearPropiedades extends JDialog implements ActionListener {
     private static final long serialVersionUID = 9079919146465866807L;
     private static final Logger log = Logger.getLogger(CrearPropiedades.class);
     private JPanel contentPane;
-    private final JLabel lblNewLabel = new JLabel("Seleccionar config. SQL de Intermega (\"Disco del servidor:\\SOFTMEGA\\SQLCONF.INI\")");
+    private final JLabel lblSqlconf = new JLabel("Seleccionar config. SQL de Intermega (\"Disco del servidor:\\SOFTMEGA\\SQLCONF.INI\")");
     private JTextField txtSqlconf;
     private JTextField txtServidor;
     private JTextField txtPuerto;
@@ -49,9 +49,9 @@ public class CrearPropiedades extends JDialog implements ActionListener {
         setContentPane(contentPane);
         contentPane.setLayout(null);
 
-        lblNewLabel.setFont(new Font("Tahoma", Font.PLAIN, 11));
-        lblNewLabel.setBounds(10, 11, 492, 31);
-        contentPane.add(lblNewLabel);
+        lblSqlconf.setFont(new Font("Tahoma", Font.PLAIN, 11));
+        lblSqlconf.setBounds(10, 11, 492, 31);
+        contentPane.add(lblSqlconf);
 
         txtSqlconf = new JTextField();
         txtSqlconf.setBounds(10, 53, 456, 20);
@@ -68,9 +68,9 @@ public class CrearPropiedades extends JDialog implements ActionListener {
         contentPane.add(txtPuerto);
         txtPuerto.setColumns(10);
 
-        JLabel lblNewLabel_1 = new JLabel("Puerto de conexión: ");
-        lblNewLabel_1.setBounds(271, 99, 135, 14);
-        contentPane.add(lblNewLabel_1);
+        JLabel lblPuerto = new JLabel("Puerto de conexión: ");
+        lblPuerto.setBounds(271, 99, 135, 14);
+        contentPane.add(lblPuerto);
 
         JLabel lblServidorBbdd = new JLabel("Servidor BBDD: ");
         lblServidorBbdd.setBounds(10, 99, 118, 14);

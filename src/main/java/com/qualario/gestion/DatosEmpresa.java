@@ -300,7 +300,7 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 		cbdTipoDocumentoTrabajador.addItem("U CIUDADANOS DE LA UE/EEE SIN NIE");
 		cbdTipoDocumentoTrabajador.addItem("W CIUD.QUE NO PERTENECEN A UE/EEE.SIN NIE");
 
-		cdbOficina.addItem(" ");
+		cbxOficina.addItem(" ");
 		cbxMunicipio.addItem(" ");
 		cbdSexo.addItem(" ");
 		cbdNacionalidad.addItem(" ");
@@ -329,7 +329,7 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 				cbdEstudios.addItem(estudios.getString(1) + " " + estudios.getString(2).trim());
 			}
 			while (oficinas.next()) {
-				cdbOficina.addItem(oficinas.getString(1) + " " + oficinas.getString(2).trim());
+				cbxOficina.addItem(oficinas.getString(1) + " " + oficinas.getString(2).trim());
 			}
 			while (cnae.next()) {
 				cbxActividad.addItem(cnae.getString(1) + " " + cnae.getString(2).trim());
@@ -380,13 +380,13 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 					.consulta("select * from oficinas where codigo='" + propiedades.getProperty("OFICINA") + "'");
 			try {
 				oficinas.last();
-				cdbOficina.setSelectedItem(oficinas.getString(1) + " " + oficinas.getString(2).trim());
+				cbxOficina.setSelectedItem(oficinas.getString(1) + " " + oficinas.getString(2).trim());
 			} catch (SQLException e) {
-				cdbOficina.setSelectedItem(" ");
+				cbxOficina.setSelectedItem(" ");
 				e.printStackTrace();
 			}
 		} else {
-			cdbOficina.setSelectedItem(" ");
+			cbxOficina.setSelectedItem(" ");
 		}
 
 		ResultSet regimen = QualaRio.cMysql.consulta("select * from tchrgcot where codigo='" + tmpRegimen + "'");
@@ -677,7 +677,7 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 			}
 			propiedades.setProperty("ACTIVIDAD", cbxActividad.getSelectedItem().toString().substring(0, 2));
 			propiedades.setProperty("CONVENIO", txtConvenio.getText().trim());
-			propiedades.setProperty("OFICINA", cdbOficina.getSelectedItem().toString().substring(0, 7));
+			propiedades.setProperty("OFICINA", cbxOficina.getSelectedItem().toString().substring(0, 7));
 			propiedades.setProperty("CLAUSULAS", txtClausulas.getText().trim());
 			propiedades.setProperty("FIRMA", cbxFirma.getSelectedItem().toString().substring(0, 1));
 			propiedades.setProperty("NUMERODS", txtNumeroDS.getText().trim());
