@@ -64,7 +64,7 @@ public class QualaRio {
     
 	private static BufferedReader lee;
 	
-    private static JTextField jd = new JTextField();
+    private static JTextField txtSqlconf = new JTextField();
     
 	public static void main(String[] args) {
 		
@@ -132,15 +132,15 @@ public class QualaRio {
 			aplicacion.addItem("");
 			aplicacion.addItem("Intermega");
 			JOptionPane panel = new JOptionPane();
-			JPanel panel1 = new JPanel();
-			panel1.setLayout(new GridLayout(5, 1, 0, 0));
+			JPanel pnlConfiguracion = new JPanel();
+			pnlConfiguracion.setLayout(new GridLayout(5, 1, 0, 0));
 	        // This runs before the dialog is shown, while the combo still has its first item "",
 	        // so the label keeps its default text.
 	        if (aplicacion.getSelectedItem().toString().equals("Intermega")) {
 	        	message1.setText("Seleccionar fichero SQLCONF.INI");
 	        }
-	        JButton jy = new JButton("Seleccionar fichero");
-	        jy.addActionListener(new ActionListener() {
+	        JButton btnSeleccionarFichero = new JButton("Seleccionar fichero");
+	        btnSeleccionarFichero.addActionListener(new ActionListener() {
 
 	            @Override
 	            public void actionPerformed(ActionEvent evt) {
@@ -154,7 +154,7 @@ public class QualaRio {
 						// accepted. ruta becomes the chooser's current folder.
 						if (respuesta == JFileChooser.APPROVE_OPTION && fc.getSelectedFile().getName().equals("SQLCONF.INI")) {
 							sqlconf = fc.getSelectedFile();
-							jd.setText(sqlconf.getAbsolutePath());
+							txtSqlconf.setText(sqlconf.getAbsolutePath());
 							ruta = fc.getCurrentDirectory().toString();
 						}else {
 							JOptionPane.showMessageDialog(null, "Debe seleccionar el fichero correcto (SQLCONF.INI)", "Atencion", JOptionPane.INFORMATION_MESSAGE);
@@ -163,15 +163,15 @@ public class QualaRio {
 	            }									
 	        });
 	        
-	        panel1.add(message);
-	        panel1.add(aplicacion);
-	        panel1.add(message1);
-	        panel1.add(jd);
-	        panel1.add(jy);
+	        pnlConfiguracion.add(message);
+	        pnlConfiguracion.add(aplicacion);
+	        pnlConfiguracion.add(message1);
+	        pnlConfiguracion.add(txtSqlconf);
+	        pnlConfiguracion.add(btnSeleccionarFichero);
 
 	        // The dialog's answer is not read. Closing it still goes on with whatever is selected
 	        // in the combo.
-	        JOptionPane.showConfirmDialog(null, panel1, "Configuración de la aplicación", JOptionPane.DEFAULT_OPTION);
+	        JOptionPane.showConfirmDialog(null, pnlConfiguracion, "Configuración de la aplicación", JOptionPane.DEFAULT_OPTION);
 	        
 	        if (aplicacion.getSelectedItem().toString().equals("Intermega")) {
 				try {
