@@ -23,9 +23,9 @@ public class CargaDatosTrabajadores extends BarraProgresoGUI {
 	private static final long serialVersionUID = 3613735612133698745L;
 
 	public CargaDatosTrabajadores(String tiempoTrabajo, String velocidadBarra,
-			String tituloBarra, String nombreEmpresa) {
+			String tituloBarra, String nombreTrabajador) {
 		setModal(true);
-		setTitle(nombreEmpresa);
+		setTitle(nombreTrabajador);
 		lblDatosBarra.setText(tituloBarra);
 		// Crea el trabajo que se ejecuta en segundo plano
 		Job job = new Job(Integer.valueOf(tiempoTrabajo).intValue());

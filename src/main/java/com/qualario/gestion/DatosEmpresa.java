@@ -42,9 +42,9 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 	public static String estado;
 	public static String estadoGeneral = "0";
 
-	public DatosEmpresa(Properties tmpPropiedades, String nombreFicheroTmp) {
+	public DatosEmpresa(Properties tmpPropiedades, String tmpCodigoEmpresa) {
 		propiedades = tmpPropiedades;
-		codigoEmpresa = nombreFicheroTmp;
+		codigoEmpresa = tmpCodigoEmpresa;
 		trabajadores = new Properties();
 		estadoGeneral = "0"; // el aviso de datos incompletos es de esta empresa
 		iniciarComponentes();

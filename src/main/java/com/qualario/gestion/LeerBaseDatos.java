@@ -18,9 +18,9 @@ public class LeerBaseDatos extends BarraProgresoGUI {
 	public static String usuario;
 
 	public LeerBaseDatos(String tiempoTrabajo, String velocidadBarra,
-			String tituloBarra, String nombreEmpresa, String usuario) {
+			String tituloBarra, String nombreBaseDatos, String usuario) {
 		setModal(true);
-		setTitle(nombreEmpresa);
+		setTitle(nombreBaseDatos);
 		// Must be set before the Job thread starts, since run reads it.
 		LeerBaseDatos.usuario = usuario;
 		lblDatosBarra.setText(tituloBarra);
@@ -49,13 +49,13 @@ public class LeerBaseDatos extends BarraProgresoGUI {
 		@Override
 		public void run() {
 			band = false;
-			String tiempoEmpresa = "5";
+			String maximoEmpresasDemo = "5";
 			// User "DEMO" gets only the first 5 rows through SQL Server's TOP. Everyone else gets
 			// every row with fecbaj '0' and a non-blank cccnum.
 			if (LeerBaseDatos.usuario.equals("DEMO")) {
 				Inicio.empresas = QualaRio.cMssql
 						.consulta("select top "
-								+ tiempoEmpresa
+								+ maximoEmpresasDemo
 								+ " * from fla20emp where fecbaj='0' and cccnum <> ' '");
 			} else {
 				Inicio.empresas = QualaRio.cMssql

@@ -48,7 +48,7 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
 	public static ResultSet rEmpresas;	// Empresas de la base de datos
 	public static ResultSet rEstudios;	// Estudios de la base de datos
 	
-	private DatosEmpresa panelEstudio;	// Panel de datos
+	private DatosEmpresa panelEmpresa;	// Panel de datos
 	private static String estado;
 	private Properties propiedades = new Properties();
 	private String tiempoEmpresa = "5";     // Tiempo de refresco de los datos de generacion
@@ -221,7 +221,7 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
 			}
     		// Despues de leer los datos venimos a leer a la tabla para recuperar el codigo del sistema		
     		// Se abren los datos de la empresa seleccionada         	
-    		abrirPestanaVendedor(propiedades, String.valueOf(tblListaGestiones.getValueAt(tblListaGestiones.getSelectedRow(), 1)), String.valueOf(tblListaGestiones.getValueAt(tblListaGestiones.getSelectedRow(), 0)));	    		
+    		abrirPestanaEmpresa(propiedades, String.valueOf(tblListaGestiones.getValueAt(tblListaGestiones.getSelectedRow(), 1)), String.valueOf(tblListaGestiones.getValueAt(tblListaGestiones.getSelectedRow(), 0)));	    		
     	}else{
     		String mensaje = "Debe seleccionar un registro de la tabla";        		            			            		
     		Errores.setError(mensaje);
@@ -230,10 +230,10 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
     
     /** Abre una pestaña con los datos de la empresa
      */
-    private void abrirPestanaVendedor(Properties propiedades1, String nombreEmpresa, String codigoEmpresa) {
+    private void abrirPestanaEmpresa(Properties propiedadesEmpresa, String nombreEmpresa, String codigoEmpresa) {
     	
-    	panelEstudio = new DatosEmpresa(propiedades1,codigoEmpresa);    	
-    	tbdPanelGestion.addTab(nombreEmpresa, null, panelEstudio, null);    	
+    	panelEmpresa = new DatosEmpresa(propiedadesEmpresa,codigoEmpresa);    	
+    	tbdPanelGestion.addTab(nombreEmpresa, null, panelEmpresa, null);    	
     	tbdPanelGestion.getTabCount();
     	tbdPanelGestion.setSelectedIndex(tbdPanelGestion.getTabCount()-1);                    	
     	tbdPanelGestion.requestFocus();
