@@ -11,16 +11,16 @@ public class Empresas {
     /**
      * Named in addImplicitCollection in XMLEmpresa, so renaming it breaks the mapping.
      */
-    List<Empresa> empresa1;
+    List<Empresa> empresas;
     
     public Empresas(Empresa empresa) {
-    	empresa1 = new ArrayList<Empresa>();
-    	empresa1.add(empresa);
+    	empresas = new ArrayList<Empresa>();
+    	empresas.add(empresa);
     }
     public List<Empresa> getEmpresa(){
-    	return empresa1;
+    	return empresas;
     }
     public void add(Empresa empresa) {
-    	empresa1.add(empresa);
+    	empresas.add(empresa);
     }
 }

@@ -1,7 +1,7 @@
 package com.qualario.xml;
 
 /**
- * The cargo accessors read and write the parentesco field, and the nombre accessors use nombrep.
+ * Representante del trabajador. The nombre accessors use nombrep.
  */
 public class RepresentanteTrabajador {
     private String dni;
@@ -29,11 +29,11 @@ public class RepresentanteTrabajador {
 	    this.nombrep = nombre;
 	}
 
-	public String getCargo() {
+	public String getParentesco() {
 	    return parentesco;
 	}
 
-	public void setCargo(final String cargo) {
-	    this.parentesco = cargo;
+	public void setParentesco(final String parentesco) {
+	    this.parentesco = parentesco;
 	}
 }

@@ -7,16 +7,16 @@ import java.util.List;
  * Starts with one Trabajador, so the list is never empty right after construction.
  */
 public class Trabajadores {
-    List<Trabajador> trabajador1;
+    List<Trabajador> trabajadores;
     
     public Trabajadores(Trabajador trabajador) {
-    	trabajador1 = new ArrayList<Trabajador>();
-    	trabajador1.add(trabajador);
+    	trabajadores = new ArrayList<Trabajador>();
+    	trabajadores.add(trabajador);
     }
     public List<Trabajador> getTrabajador(){
-    	return trabajador1;
+    	return trabajadores;
     }
     public void add(Trabajador trabajador) {
-    	trabajador1.add(trabajador);
+    	trabajadores.add(trabajador);
     }
 }

@@ -29,7 +29,7 @@ public class XMLEmpresa {
 		xstream.alias("EMPRESAS", Empresas.class);
 		xstream.alias("EMPRESA", Empresa.class);
 		// EMPRESA elements sit directly under EMPRESAS, with no wrapper element for the list.
-		xstream.addImplicitCollection(Empresas.class, "empresa1");
+		xstream.addImplicitCollection(Empresas.class, "empresas");
 		xstream.aliasField("DOMICILIO_SOCIAL", Empresa.class, "domicilio_Social");
 		xstream.aliasField("DOMICILIO_CENTRO", Empresa.class, "domicilio_Centro");
 		xstream.aliasField("REPRESENTANTE", Empresa.class, "representante");

@@ -19,9 +19,9 @@ public class XMLTrabajador {
 
         xs.alias("TRABAJADORES", Trabajadores.class);
         xs.alias("TRABAJADOR", Trabajador.class);
-        // Each entry of trabajador1 is written directly under TRABAJADORES, with no wrapping list
+        // Each entry of trabajadores is written directly under TRABAJADORES, with no wrapping list
         // element.
-        xs.addImplicitCollection(Trabajadores.class, "trabajador1");
+        xs.addImplicitCollection(Trabajadores.class, "trabajadores");
         xs.aliasField("DOMICILIO", Trabajador.class, "domicilio");
         // Si el trabajador tiene representante
         if (!DatosEmpresa.txtDniRepTrabajador.getText().trim().isEmpty()) {
