@@ -185,7 +185,7 @@ public class ConexionSqlServer {
         }
     }
 
-    public void guardarImagen2(byte[] ficheroImagen, String tabla, String campo, String clave, String valorClave, int posicion) {
+    public void guardarImagenBytes(byte[] ficheroImagen, String tabla, String campo, String clave, String valorClave, int posicion) {
         try (PreparedStatement sentencia = conexion.prepareStatement("update " + tabla + " set " + campo + "= ? where " + clave + "= ?")) {
             sentencia.setBytes(posicion, ficheroImagen);
             sentencia.setString(2, valorClave);

@@ -39,7 +39,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumnModel;
 
 public class Utilidades {
-    static String ruta1;
+    static String rutaImagen;
 
     static Errores errores = new Errores();
     
@@ -110,7 +110,7 @@ public class Utilidades {
         
     }
     
-    public static void addElementoTabla1(JTable tabla, String[] cabecera, Vector valor){
+    public static void addElementoTablaVector(JTable tabla, String[] cabecera, Vector valor){
         final DefaultTableModel modelo = (DefaultTableModel) tabla.getModel();
        
         modelo.setColumnIdentifiers(cabecera);
@@ -142,7 +142,7 @@ public class Utilidades {
     }        
     
     //llenado con color de fila    
-    public static void llenarTablaFija1(JTable tabla, String[][] t_consulta, String[] resMd, int col, Integer[] anchoColumnas){
+    public static void llenarTablaFijaColores(JTable tabla, String[][] t_consulta, String[] resMd, int col, Integer[] anchoColumnas){
         System.out.println("Llenamos la tabla");
         DefaultTableModel t_tabla = new DefaultTableModel();
         t_tabla.setColumnIdentifiers(resMd);
@@ -369,13 +369,13 @@ public class Utilidades {
         System.out.println("Paso 1");
         for(int i=0; i<t_consulta.length; i++) {
             if(!t_consulta[i][0].isEmpty()){
-                ruta1 = t_consulta[i][0];
+                rutaImagen = t_consulta[i][0];
                 System.out.println("Paso 2");
             }else{
-                ruta1 = "";
+                rutaImagen = "";
                 System.out.println("Paso 3");
             }
-            fila[0] = ruta1;
+            fila[0] = rutaImagen;
 
             for(int j=1;j<col;j++){
                 fila[j]= t_consulta[i][j];

@@ -111,7 +111,7 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 				filas[0][1] = "";
 			}
 
-			Utilidades.llenarTablaFija1(tblTrabajadores, filas, tituloColumnas, 4, anchoColumnas);
+			Utilidades.llenarTablaFijaColores(tblTrabajadores, filas, tituloColumnas, 4, anchoColumnas);
 			tblTrabajadores.changeSelection(0, 2, false, false);
 
 		} catch (SQLException ex) {

@@ -141,7 +141,7 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
 				filas[0][0] = "";
 				filas[0][1] = "";
 			} 			  
-			Utilidades.llenarTablaFija1(tblListaGestiones, filas, tituloColumnas, 4, anchoColumnas);
+			Utilidades.llenarTablaFijaColores(tblListaGestiones, filas, tituloColumnas, 4, anchoColumnas);
 		} catch(SQLException ex) {
 			log.error("Error de conexion a base de datos"+ex.getErrorCode());
 			ex.printStackTrace();
