@@ -46,7 +46,6 @@ public class InicioGUI extends JFrame {
 
 	private void iniciarComponentes() {
 		Image icon = Toolkit.getDefaultToolkit().getImage(Constantes.LOGO);
-		new ImageIcon(Constantes.LOGO);
 		setIconImage(icon);
 		setResizable(false);
 		setPreferredSize(new Dimension(393, 311));

@@ -18,7 +18,6 @@ public class ConexionMysql {
     static String servidorAlta = "";
     static String puerto = "";
     public Connection conexion = null;
-    static Errores errores = new Errores();
 
     public void setUsuario(String servidor, String puerto, String usuario, String password, String bd) {
         ConexionMysql.servidor = servidor + ":" + puerto + "/" + bd;
@@ -43,17 +42,17 @@ public class ConexionMysql {
             // Si no existe la base de datos (1049) no hay conexión: se avisa sin el mensaje de
             // Errores, que anuncia una creación que aquí no se hace
             if (ex.getErrorCode() == 1049) {
-                errores.setError(ex.getMessage());
+                Errores.setError(ex.getMessage());
                 return false;
             } else {
                 conexion = null;
                 System.out.println(ex.getErrorCode());
-                errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
+                Errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
                 return false;
             }
         } catch (ClassNotFoundException e) {
             conexion = null;
-            errores.setError(e.getMessage());
+            Errores.setError(e.getMessage());
             return false;
         }
         return true;
@@ -71,7 +70,7 @@ public class ConexionMysql {
             res.next();
             return res;
         } catch (SQLException ex) {
-            errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
+            Errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
             return null;
         }
     }
@@ -132,7 +131,7 @@ public class ConexionMysql {
             }
         } catch (SQLException ex) {
             Logger.getLogger(ConexionMysql.class.getName()).log(Level.SEVERE, null, ex);
-            errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
+            Errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
         }
     }
 
@@ -152,7 +151,7 @@ public class ConexionMysql {
             sentencia.executeUpdate();
         } catch (SQLException ex) {
             Logger.getLogger(ConexionMysql.class.getName()).log(Level.SEVERE, null, ex);
-            errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
+            Errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
         }
     }
 
@@ -163,7 +162,7 @@ public class ConexionMysql {
             sentencia.executeUpdate();
         } catch (SQLException ex) {
             Logger.getLogger(ConexionMysql.class.getName()).log(Level.SEVERE, null, ex);
-            errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
+            Errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
         }
     }
 

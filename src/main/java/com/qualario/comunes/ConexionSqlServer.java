@@ -43,10 +43,10 @@ public class ConexionSqlServer {
             ex.printStackTrace();
             conexion = null;
             System.out.println(ex.getErrorCode());
-            new Errores().setErrorSQL(ex.getErrorCode(), ex.getMessage());
+            Errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
         } catch (Exception e) {
             conexion = null;
-            new Errores().setError(e.getMessage());
+            Errores.setError(e.getMessage());
         }
 
         return false;
@@ -63,7 +63,7 @@ public class ConexionSqlServer {
             System.out.println(sql);
             return res;
         } catch (SQLException ex) {
-            new Errores().setErrorSQL(ex.getErrorCode(), ex.getMessage());
+            Errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
         }
         return null;
     }
@@ -162,7 +162,7 @@ public class ConexionSqlServer {
             }
         } catch (SQLException ex) {
             System.out.println(ex.getErrorCode() + " " + ex.getMessage());
-            new Errores().setErrorSQL(ex.getErrorCode(), ex.getMessage());
+            Errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
         }
     }
 

@@ -41,7 +41,6 @@ import javax.swing.table.TableColumnModel;
 public class Utilidades {
     static String rutaImagen;
 
-    static Errores errores = new Errores();
     
     public Utilidades(){
         
@@ -73,7 +72,7 @@ public class Utilidades {
                             }
                         }
                     }catch(SQLException ex){
-                        errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
+                        Errores.setErrorSQL(ex.getErrorCode(), ex.getMessage());
                     }
                 }
             }	
@@ -191,9 +190,7 @@ public class Utilidades {
      * */ 
     public static Icon escalar(ImageIcon i_original, int anchoBoton, int altoboton) {
         
-        int alto = altoboton;
-        ImageIcon iconoEscala = new ImageIcon(i_original.getImage().getScaledInstance(anchoBoton, alto, Image.SCALE_DEFAULT));
-        return iconoEscala ;
+        return new ImageIcon(i_original.getImage().getScaledInstance(anchoBoton, altoboton, Image.SCALE_DEFAULT));
     }
     
     /**
@@ -266,9 +263,7 @@ public class Utilidades {
         String mes = fecha.substring(5,7);
         String dia = fecha.substring(8);
         
-        String fechaCompleta = dia+"/"+mes+"/"+anno;
-
-        return fechaCompleta;
+        return dia+"/"+mes+"/"+anno;
     }
     
     public static String revertirFecha(String fecha){
@@ -277,9 +272,7 @@ public class Utilidades {
         String mes = fecha.substring(3,5);
         String anno = fecha.substring(6);
         
-        String fechaCompleta = anno+"-"+mes+"-"+dia;
-
-        return fechaCompleta;
+        return anno+"-"+mes+"-"+dia;
     }
 
     public String validarFecha(String fecha){
@@ -336,7 +329,7 @@ public class Utilidades {
             if(QualaRio.cMysql.estaConectado()) QualaRio.cMysql.guardarImagen(fis, tabla, campo, clave, valorClave, 1, file.length());
         
         } catch (IOException ex) {
-            errores.setError(ex.getMessage());
+            Errores.setError(ex.getMessage());
             Logger.getLogger(Utilidades.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
@@ -470,7 +463,7 @@ public class Utilidades {
     
     public static String obtenerNombreFichero(){
         Random rnd = new Random();
-        String cadena = new String();
+        String cadena = "";
         char n;
         
         for(int i=0;i<10;i++){
@@ -494,7 +487,7 @@ public class Utilidades {
                 
                 return formatter.format(calendar.getTime());
             } catch (ParseException e) {
-                errores.setError(e.getMessage());
+                Errores.setError(e.getMessage());
                 e.printStackTrace();
                 return "";
             }
@@ -513,8 +506,7 @@ public class Utilidades {
             int mes = dateChooser.getCalendar().get(Calendar.MONTH) + 1;
             int anno = dateChooser.getCalendar().get(Calendar.YEAR);
         
-            String fecha = conceros.format(dia)+"/"+conceros.format(mes)+"/"+anno;
-            return fecha;
+            return conceros.format(dia)+"/"+conceros.format(mes)+"/"+anno;
         }else{
             return "";
         }

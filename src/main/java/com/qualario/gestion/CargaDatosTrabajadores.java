@@ -28,14 +28,13 @@ public class CargaDatosTrabajadores extends BarraProgresoGUI {
 		setTitle(nombreTrabajador);
 		lblDatosBarra.setText(tituloBarra);
 		// Crea el trabajo que se ejecuta en segundo plano
-		Job job = new Job(Integer.valueOf(tiempoTrabajo).intValue());
+		Job job = new Job(Integer.parseInt(tiempoTrabajo));
 		Thread miHilo = new Thread(job);
 		// Reset before either thread starts: the bar's thread must not see the last job's true.
 		Job.band = false;
 		miHilo.start();
 		// Crea el hilo encargado de modificar el valor de la barra de progreso
-		jcThread jc = new jcThread(this.progressBar, Integer.valueOf(
-				velocidadBarra).intValue());
+		jcThread jc = new jcThread(this.progressBar, Integer.parseInt(velocidadBarra));
 		Thread miOtroHilo = new Thread(jc);
 		miOtroHilo.start();
 

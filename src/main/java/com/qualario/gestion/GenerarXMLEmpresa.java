@@ -6,7 +6,6 @@ import com.qualario.xml.XMLEmpresa;
 
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
-import java.util.Objects;
 
 import javax.swing.JOptionPane;
 
@@ -45,7 +44,7 @@ public static void generarXML() {
 			return;
 		}
 
-        Objects.requireNonNull(pw).println(xmlModificado);
+        pw.println(xmlModificado);
         pw.close();
         
     }

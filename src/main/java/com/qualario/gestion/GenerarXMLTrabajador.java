@@ -5,7 +5,6 @@ import com.qualario.xml.XMLTrabajador;
 
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
-import java.util.Objects;
 
 import javax.swing.JOptionPane;
 
@@ -32,8 +31,7 @@ public static void generarXMLTrabajador() {
 			// Forward slashes in ruta become backslashes before the folder and file name are
 			// appended.
 			pw = new PrintWriter(QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\Trabajadores.xml");
-			String menErrorSinBase = "Fichero "+QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\Trabajadores.xml creado correctamente";
-			 JOptionPane.showMessageDialog(null,menErrorSinBase);
+			 JOptionPane.showMessageDialog(null,"Fichero "+QualaRio.ruta.trim().replace("/", "\\")+"\\zeussql\\yldgescontrata\\Trabajadores.xml creado correctamente");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			// On failure the user sees the exception text, and nothing is written.
@@ -41,7 +39,7 @@ public static void generarXMLTrabajador() {
 			return;
 		}
 
-        Objects.requireNonNull(pw).println(xmlModificado);
+        pw.println(xmlModificado);
         pw.close();
         
     }

@@ -234,7 +234,6 @@ public class EntornoDatos extends GestionGUI implements ActionListener {
     	
     	panelEmpresa = new DatosEmpresa(propiedadesEmpresa,codigoEmpresa);    	
     	tbdPanelGestion.addTab(nombreEmpresa, null, panelEmpresa, null);    	
-    	tbdPanelGestion.getTabCount();
     	tbdPanelGestion.setSelectedIndex(tbdPanelGestion.getTabCount()-1);                    	
     	tbdPanelGestion.requestFocus();
     } 

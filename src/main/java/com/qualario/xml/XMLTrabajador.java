@@ -14,7 +14,6 @@ public class XMLTrabajador {
      * that moment, so two calls can map the same field to different element names.
      */
     private static XStream configuracion() {
-        char convertedChar = '_';
         XStream xs = new XStream(new DomDriver());
 
         xs.alias("TRABAJADORES", Trabajadores.class);
