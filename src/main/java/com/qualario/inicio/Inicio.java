@@ -1,6 +1,7 @@
 package com.qualario.inicio;
 
 import com.qualario.GUI.InicioGUI;
+import com.qualario.comunes.Constantes;
 import com.qualario.comunes.CrearPropiedades;
 
 import java.awt.Desktop;
@@ -98,14 +99,14 @@ public class Inicio extends InicioGUI implements ActionListener {
         				usuariosActuales = rUsuarios.getInt(6)+1	;	// Usuarios actuales sumando uno más
         				licencia = rUsuarios.getString(14);	// Si esta activada o desactivada (N)
         				version = rUsuarios.getString(15);	// Versión del programa
-        				if (!version.equals("1.0")){
+        				if (!version.equals(Constantes.VERSION)){
         					URL url = null;
 	    					try {
 								url = new URL("http://downloads.example/documentos/ultimaversion.pdf");
 								try {
 									Desktop.getDesktop().browse(url.toURI());
 									// Grabamos la version actual del cliente
-									String[] vector_datos = {txtUsuario.getText(),"1.0"};
+									String[] vector_datos = {txtUsuario.getText(),Constantes.VERSION};
 									String[] vector_campos = {"usuario","actualizacion"};
 									String condicion = "where "+vector_campos[0]+"=?"; // el usuario va como parámetro
 									QualaRio.cMysql.guardar("clientes", vector_campos, vector_datos, condicion, "2");	
