@@ -29,7 +29,7 @@ public class InicioGUI extends JFrame {
 	public JPanel pnlLogo;
 	public JLabel lblLogo;
 	public JPanel pnlTexto;
-	public JLabel lblCopyrigth;
+	public JLabel lblCopyright;
 	public JLabel lblEtiquetaTexto1;
 	public JLabel lblEtiquetaTexto2;
 	public JPanel pnlDatos;
@@ -105,10 +105,10 @@ public class InicioGUI extends JFrame {
 		lblPassword.setBounds(34, 59, 69, 14);
 		pnlDatos.add(lblPassword);
 
-		lblCopyrigth = new JLabel("© Juan Pérez");
-		lblCopyrigth.setFont(new Font("Tahoma", Font.PLAIN, 9));
-		lblCopyrigth.setBounds(10, 75, 236, 14);
-		pnlTexto.add(lblCopyrigth);
+		lblCopyright = new JLabel("© Juan Pérez");
+		lblCopyright.setFont(new Font("Tahoma", Font.PLAIN, 9));
+		lblCopyright.setBounds(10, 75, 236, 14);
+		pnlTexto.add(lblCopyright);
 
 		lblEtiquetaTexto1 = new JLabel("Exportación datos");
 		lblEtiquetaTexto1.setFont(new Font("Tahoma", Font.BOLD, 14));

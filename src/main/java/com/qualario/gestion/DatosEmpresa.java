@@ -210,11 +210,11 @@ public class DatosEmpresa extends EmpresaGUI implements ActionListener {
 				cbdPais.setSelectedIndex(1);
 			}
 			if (!trabajadores.getProperty("ESTUDIOS").isEmpty()) {
-				ResultSet pais = QualaRio.cMysql.consulta(
+				ResultSet estudios = QualaRio.cMysql.consulta(
 						"select * from tbonvfor where codigo='" + trabajadores.getProperty("ESTUDIOS").trim() + "'");
 				try {
-					pais.first();
-					cbdEstudios.setSelectedItem(pais.getString(1) + " " + pais.getString(2).trim());
+					estudios.first();
+					cbdEstudios.setSelectedItem(estudios.getString(1) + " " + estudios.getString(2).trim());
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
